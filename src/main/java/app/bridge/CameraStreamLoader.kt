@@ -1,0 +1,50 @@
+package app.bridge
+
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+
+class CameraStreamLoader(
+    val handler: MultiHandler,
+    val sessionStore: MetadataProvider,
+    val clock: CameraClock,
+    val eventSink: CameraEventSink,
+    val config: c0.n_2,
+    val provider: z.v_2,
+    val policy: c0.o_2
+) {
+    val scope = CompletableDeferred<Any?>()
+
+    suspend fun loadSession(
+        url: String,
+        aggregateType: Int,
+        versionMajor: Long,
+        loader: CameraLoader?,
+        client: CameraClient?
+    ): Any? {
+        // sessionStore must be a MetadataCache. The lock covers only the lookup, and a miss loads
+        // on threads.d outside the lock.
+        val metadataCache = sessionStore as MetadataCache
+        // Cached metadata is used directly; otherwise it is loaded on the cache's dispatcher.
+        val metadata = (synchronized(metadataCache.cache) { metadataCache.cache.get(url) as z.t_2? }
+            ?: withContext(metadataCache.threads.d, MetadataTask(metadataCache, url, 4))) as z.t_2
+        val options = OpenOptions(
+            url,
+            metadata,
+            aggregateType,
+            versionMajor,
+            config,
+            clock,
+            loader,
+            eventSink,
+            policy,
+            client,
+            provider.a,
+            provider.b
+        )
+        val block = OpenSessionTask(this, url, options)
+        // coroutineScope returns only after every child started by the block has finished. A
+        // failure in one child cancels the others.
+        return coroutineScope(block)
+    }
+}

@@ -1,0 +1,42 @@
+package app.bridge
+
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+class ScopedJobGroup(source: q8.y_2, config: String) : AutoCloseable {
+    val scope: CoroutineScope
+    val waiters: CopyOnWriteArrayList<CompletableDeferred<Any?>>
+
+    init {
+        val dispatcher = (source.Z as c0.o_2).d
+        val parent = source.h0 as Job
+        // The scope's Job is a child of parent, so cancelling parent also cancels this group.
+        // close() cancels only this group.
+        scope = CoroutineScope(dispatcher + Job(parent))
+        waiters = CopyOnWriteArrayList()
+
+        scope.launch(block = ScopedTask(source, config, this, 1))
+    }
+
+    // Returns false when no result arrives within the timeout.
+    suspend fun awaitWithin(timeoutMs: Long): Boolean {
+        val block = CompletableDeferred<Any?>()
+        waiters.add(block)
+        val r = FocusTimeoutContinuation(block, 0)
+        // withTimeoutOrNull gives null on timeout. The waiter is removed from the list whether or
+        // not a result arrived.
+        val completed = withTimeoutOrNull(timeoutMs, r) != null
+        waiters.remove(block)
+        return completed
+    }
+
+    override fun close() {
+        scope.cancel()
+    }
+}

@@ -1,0 +1,26 @@
+package app.codec;
+
+import static app.camera.CommonUtils.createTypeMapForN;
+import static app.camera.CommonUtils.unmodifiableCopy;
+
+/**
+ * Same shape as the other registries, with the single binding id 1, DEFAULT scope.
+ */
+public final class CodecRegistry1 implements d8.d_2 {
+    public static final CodecRegistry1 INSTANCE = new CodecRegistry1();
+
+    static {
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(1, ScopeKind.DEFAULT)));
+    }
+
+    @Override
+    public final void a(Object value, Object context) {
+        // Every call ends in an exception: null values throw NullPointerException, others ClassCastException.
+        if (value == null) {
+            // A context that is not a d8.e fails this cast first.
+            d8.e encoderContext = (d8.e) context;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,46 @@
+package app.codec;
+
+import static app.camera.CommonUtils.createTypeMapForN;
+import static app.camera.CommonUtils.unmodifiableCopy;
+
+/**
+ * Shared stateless instance. The static block builds one type map per binding id, 1 through 15,
+ * all with DEFAULT scope.
+ */
+public final class CodecRegistry15 implements d8.d_2 {
+    /**
+     * Static initializers run in source order, so this instance exists before the static block
+     * below has run.
+     */
+    public static final CodecRegistry15 INSTANCE = new CodecRegistry15();
+
+    static {
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(1, ScopeKind.DEFAULT)));
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(2, ScopeKind.DEFAULT)));
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(3, ScopeKind.DEFAULT)));
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(4, ScopeKind.DEFAULT)));
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(5, ScopeKind.DEFAULT)));
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(6, ScopeKind.DEFAULT)));
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(7, ScopeKind.DEFAULT)));
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(8, ScopeKind.DEFAULT)));
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(9, ScopeKind.DEFAULT)));
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(10, ScopeKind.DEFAULT)));
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(11, ScopeKind.DEFAULT)));
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(12, ScopeKind.DEFAULT)));
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(13, ScopeKind.DEFAULT)));
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(14, ScopeKind.DEFAULT)));
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(15, ScopeKind.DEFAULT)));
+    }
+
+    @Override
+    public final void a(Object value, Object context) {
+        // Every call ends in an exception: null values throw NullPointerException, others ClassCastException.
+        if (value == null) {
+            // If context is not a d8.e, this cast throws ClassCastException before the
+            // NullPointerException below is reached.
+            d8.e encoderContext = (d8.e) context;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,27 @@
+package app.codec;
+
+import static app.camera.CommonUtils.createTypeMapForN;
+import static app.camera.CommonUtils.unmodifiableCopy;
+
+/**
+ * Same shape as the other registries, with binding ids 1 and 2, DEFAULT scope.
+ */
+public final class CodecRegistry2b implements d8.d_2 {
+    public static final CodecRegistry2b INSTANCE = new CodecRegistry2b();
+
+    static {
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(1, ScopeKind.DEFAULT)));
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(2, ScopeKind.DEFAULT)));
+    }
+
+    @Override
+    public final void a(Object value, Object context) {
+        // Every call ends in an exception: null values throw NullPointerException, others ClassCastException.
+        if (value == null) {
+            // A context that is not a d8.e fails this cast first, with ClassCastException.
+            d8.e encoderContext = (d8.e) context;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,28 @@
+package app.codec;
+
+import static app.camera.CommonUtils.createTypeMapForN;
+import static app.camera.CommonUtils.unmodifiableCopy;
+
+/**
+ * Same shape as the other registries, with binding ids 1 through 3, DEFAULT scope.
+ */
+public final class CodecRegistry3a implements d8.d_2 {
+    public static final CodecRegistry3a INSTANCE = new CodecRegistry3a();
+
+    static {
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(1, ScopeKind.DEFAULT)));
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(2, ScopeKind.DEFAULT)));
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(3, ScopeKind.DEFAULT)));
+    }
+
+    @Override
+    public final void a(Object value, Object context) {
+        // Every call ends in an exception: null values throw NullPointerException, others ClassCastException.
+        if (value == null) {
+            // A context that is not a d8.e fails this cast first, with ClassCastException.
+            d8.e encoderContext = (d8.e) context;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

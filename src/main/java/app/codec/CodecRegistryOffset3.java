@@ -1,0 +1,28 @@
+package app.codec;
+
+import static app.camera.CommonUtils.createTypeMapForN;
+import static app.camera.CommonUtils.unmodifiableCopy;
+
+/**
+ * Binding ids start at 3 here, not 1: ids 3, 4 and 5, all DEFAULT scope.
+ */
+public final class CodecRegistryOffset3 implements d8.d_2 {
+    public static final CodecRegistryOffset3 INSTANCE = new CodecRegistryOffset3();
+
+    static {
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(3, ScopeKind.DEFAULT)));
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(4, ScopeKind.DEFAULT)));
+        unmodifiableCopy(createTypeMapForN(ModuleKey.class, new Binding(5, ScopeKind.DEFAULT)));
+    }
+
+    @Override
+    public final void a(Object value, Object context) {
+        // Every call ends in an exception: null values throw NullPointerException, others ClassCastException.
+        if (value == null) {
+            // A context that is not a d8.e fails this cast first, with ClassCastException.
+            d8.e encoderContext = (d8.e) context;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

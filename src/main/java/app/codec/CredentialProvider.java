@@ -1,0 +1,8 @@
+package app.codec;
+
+/**
+ * Has exactly one method, so a lambda can implement it.
+ */
+public interface CredentialProvider {
+    SessionToken getSessionToken();
+}

@@ -1,0 +1,13 @@
+package app.codec;
+
+import app.bridge.VideoEventChannelHolder;
+
+public final class PayloadHolder {
+    public final Payload payload;
+
+    public PayloadHolder(VideoEventChannelHolder input) {
+        VideoEventChannelHolder x = (VideoEventChannelHolder) input;
+        // A null target passes the cast; another type throws ClassCastException.
+        this.payload = (Payload) x.target;
+    }
+}
