@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.bridge
 
 import android.hardware.camera2.CameraManager
@@ -6,20 +8,20 @@ import android.util.Log
 import app.capture.CaptureSource
 import app.common.BoxedValue
 import app.datastore.InitializerApi
-import app.datastore.StoreCore
-import app.datastore.StoreMessage
-import app.datastore.StoreState
+import store.StoreCore
+import store.StoreMessage
+import store.DataState
 import app.feature.FeatureCombinationQuery
 import app.holder.StateHolder
-import app.prefs.PreferenceEditor
-import app.provider.CameraManagerSupplier
+import androidx.datastore.preferences.core.edit
+import providers.CameraManagerSupplier
 import app.query.FeatureQueryContext
-import app.queue.PruningProcessingQueue
+import processing.PruningProcessingQueue
 import app.session.CameraGraphSession
 import app.session.StreamFormat
 import app.snapshot.SessionSnapshot
 import app.storage.JavaDataStorage
-import app.threading.CameraThreads
+import cameraconfig.CameraCallbackConfig as CameraThreads
 import app.util.DebugLog
 import app.util.MigrationRunner
 import app.util.ResultForwarding
@@ -68,13 +70,13 @@ class AvailabilityCoroutine(
                 return Unit
             }
             1 -> {
-                val monitor = receiver as CameraAvailabilityMonitor
-                val threads = monitor.threads
+                val monitor = receiver as CameraStatusMonitor
+                val threads = monitor.config
                 val producer = arg as ProducerScope<Any?>
                 val callback = CameraStateCallback(producer, monitor)
                 val manager = monitor.cameraManager
                 if (Build.VERSION.SDK_INT >= 28) {
-                    CameraManagerCompat.registerAvailabilityCallback(manager, threads.cameraExecutor, callback)
+                    CameraManagerCompat.registerAvailabilityCallback(manager, threads.lazyExecutor.value as Executor, callback)
                 } else {
                     manager.registerAvailabilityCallback(callback, threads.cameraHandler())
                 }
@@ -136,7 +138,7 @@ class AvailabilityCoroutine(
                 }
                 editing.set(true)
                 try {
-                    return PreferenceEditor.edit(storage.store, PreferenceEditBlock(receiver as (Any?) -> Any?, null, 6))
+                    return storage.store.edit(TaskSuspendLambda(receiver as (Any?) -> Any?, null, 6) as suspend (androidx.datastore.preferences.core.MutablePreferences) -> Unit)
                 } finally {
                     // The flag is cleared in finally, so an edit that throws does not block every
                     // later edit().
@@ -153,7 +155,7 @@ class AvailabilityCoroutine(
                 return Unit
             }
             7 -> {
-                (receiver as gc.e).a(arg as ProducerScope<Any?>)
+                (receiver as kotlinx.coroutines.flow.internal.ChannelFlow<Any?>).collectToFun(arg as ProducerScope<Any?>)
                 return Unit
             }
             8 -> {
@@ -202,7 +204,7 @@ class AvailabilityCoroutine(
             }
             12 -> {
                 val result = (capturedArg as suspend () -> Any?).invoke()
-                ResultForwarding.forward(result as cc.f0_2, receiver as cc.o_2)
+                ResultForwarding.forward(result as kotlinx.coroutines.Deferred<*>, receiver as kotlinx.coroutines.CompletableDeferred<*>)
                 return Unit
             }
             13 -> {
@@ -211,7 +213,7 @@ class AvailabilityCoroutine(
             }
             14 -> {
                 val transform = capturedArg as suspend (Any?) -> Any?
-                return transform.invoke((receiver as StoreState).value)
+                return transform.invoke((receiver as DataState).value)
             }
             15 -> {
                 StoreCore.handleMessage(receiver as StoreCore, arg as StoreMessage)

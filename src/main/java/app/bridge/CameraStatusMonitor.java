@@ -89,9 +89,9 @@ public final class CameraStatusMonitor implements AutoCloseable
 		);
 
 		events = new CallbackStream(
-				new AvailabilityCoroutine(this,
-				null,
-				1),
+				new AvailabilityCoroutine(1,
+				this,
+				null),
 				EmptyContext.INSTANCE,
 				-2,
 				OverflowPolicy.SUSPEND

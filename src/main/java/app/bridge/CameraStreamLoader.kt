@@ -1,6 +1,7 @@
 package app.bridge
 
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
@@ -27,7 +28,7 @@ class CameraStreamLoader(
         val metadataCache = sessionStore as MetadataCache
         // Cached metadata is used directly; otherwise it is loaded on the cache's dispatcher.
         val metadata = (synchronized(metadataCache.cache) { metadataCache.cache.get(url) as z.t_2? }
-            ?: withContext(metadataCache.threads.d, MetadataTask(metadataCache, url, 4))) as z.t_2
+            ?: withContext(metadataCache.threads.d, TaskSuspendLambda(metadataCache, url, null, 4) as suspend CoroutineScope.() -> Any?)) as z.t_2
         val options = OpenOptions(
             url,
             metadata,
@@ -42,7 +43,7 @@ class CameraStreamLoader(
             provider.a,
             provider.b
         )
-        val block = OpenSessionTask(this, url, options)
+        val block = SwitchingSuspendLambda(this, url, options, 2)
         // coroutineScope returns only after every child started by the block has finished. A
         // failure in one child cancels the others.
         return coroutineScope(block)

@@ -1,7 +1,7 @@
 package app.bridge;
 
 import concurrency.CoroutineConfig;
-import ids.CameraIds;
+import camera.CameraIds;
 
 public final class CloseByIdRequest extends BaseRequest
 {
@@ -25,7 +25,7 @@ public final class CloseByIdRequest extends BaseRequest
 		// Prints as "RequestCloseById(" plus the formatted id plus ")".
 		final StringBuilder sb = new StringBuilder("RequestCloseById(");
 
-		sb.append(CameraIds.format(cameraId));
+		sb.append(CameraIds.describe(cameraId));
 		sb.append(')');
 
 		return sb.toString();

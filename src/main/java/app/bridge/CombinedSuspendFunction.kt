@@ -3,14 +3,16 @@ package app.bridge
 import camera.CameraAvailability
 import camera.ConnectionState
 import camera.ErrorInfo
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 // One collector class shared by several flows; kind selects the behaviour.
 class CombinedSuspendFunction(
     @JvmField val kind: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : fc.h {
-    override suspend fun e(event: Any?) {
+) : kotlinx.coroutines.flow.FlowCollector<Any?> {
+    override suspend fun emit(event: Any?) {
         when (kind) {
             0 -> {
                 // Notifies every listener once the awaited camera id shows up.
@@ -22,8 +24,8 @@ class CombinedSuspendFunction(
                         "CXCP",
                         CameraAvailability.describe(avail.id) + " has become available! Notifying listeners..."
                     )
-                    for (job in (second as ScopedJobGroup).jobs) {
-                        (job as cc.o_2).R(Unit)
+                    for (job in (second as ScopedJobGroup).waiters) {
+                        job.complete(Unit)
                     }
                 }
                 return Unit
@@ -31,7 +33,7 @@ class CombinedSuspendFunction(
             1 -> {
                 when (val evt = event as ConnectionEvent) {
                     is Connected -> {
-                        val reconnector = (first as ub.q_2).X as Reconnector
+                        val reconnector = (first as Ref.ObjectRef<*>).element as Reconnector
                         val connSession = evt.session
                         synchronized(reconnector.lock) {
                             // Checked under reconnector.lock, so a session that connects during or
@@ -40,18 +42,13 @@ class CombinedSuspendFunction(
                                 reconnector.state != ReconnectorState.CLOSED
                             ) {
                                 reconnector.session = connSession
-                                cc.c0_2.q(
-                                    reconnector.scope,
-                                    null,
-                                    WatchJob(reconnector, null, 0),
-                                    3
-                                )
+                                reconnector.scope.launch { WatchJob(reconnector, 0).run() }
                             }
                         }
                     }
-                    is RetryEvent -> ((first as ub.q_2).X as Reconnector).retry()
+                    is RetryEvent -> ((first as Ref.ObjectRef<*>).element as Reconnector).retry()
                     is DisconnectedEvent -> {
-                        ((first as ub.q_2).X as Reconnector).retry()
+                        ((first as Ref.ObjectRef<*>).element as Reconnector).retry()
                         // retry() has already run, outside manager.lock.
                         val manager = second as ConnectionManager
 
@@ -90,12 +87,12 @@ class CombinedSuspendFunction(
                     // The value that fails the test is not passed on.
                     throw gc.a_2(this)
                 }
-                return (second as fc.h).e(event)
+                return (second as kotlinx.coroutines.flow.FlowCollector<Any?>).emit(event)
             }
             3 -> {
                 // Keeps the first matching value and aborts the flow.
-                if ((first as tb.p).g(event) as Boolean) {
-                    (second as ub.q_2).X = event
+                if ((first as suspend (Any?) -> Any?)(event) as Boolean) {
+                    (second as Ref.ObjectRef<Any?>).element = event
                     // The value is stored before the throw, so it is kept.
                     throw gc.a_2(this)
                 }
@@ -105,7 +102,7 @@ class CombinedSuspendFunction(
                 // Runs the action on each value before passing it on.
                 (second as SwitchingSuspendLambda).invoke(event)
                 // The action sees each value before the downstream collector does.
-                return (first as fc.h).e(event)
+                return (first as kotlinx.coroutines.flow.FlowCollector<Any?>).emit(event)
             }
         }
     }

@@ -27,14 +27,12 @@ import com.google.android.datatransport.runtime.backends.TransportBackendDiscove
 
 import dev.fluttercommunity.plus.share.SharePlusPendingIntent
 
-import app.bridge.b_2
-import app.bridge.o0_2
-import app.bridge.s0_2
-import app.bridge.t4_2
-import app.bridge.z_2
+import app.camera.TaggedDispatcher
+import app.worker.TaskRunnable
 
 import f7.cg
-import f7.oc_2
+import com.google.common.base.Ascii
+import com.google.common.collect.ImmutableList
 import f7.qc
 
 import java.io.ByteArrayOutputStream
@@ -52,12 +50,18 @@ import java.util.concurrent.Executor
 import java.util.regex.Matcher
 
 import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 /**
  * One class serves many roles chosen by tag. The meaning of primary and secondary depends on tag,
  * so each method casts them as its own tag requires.
  */
-class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, fc.g_2 {
+class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any?> {
     @JvmField
     val tag: Int
 
@@ -138,10 +142,10 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, fc.g_2 {
         secondary = p
     }
 
-    constructor(outer: fc.g_2, g: tb.p) {
+    constructor(outer: Flow<Any?>, g: suspend (Any?) -> Boolean) {
         tag = 28
         primary = outer
-        secondary = g as mb.g_2
+        secondary = g
     }
 
     constructor(builder: fb.a_2, configuration: c0.o_2) {
@@ -247,7 +251,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, fc.g_2 {
             if (q.a == "share") {
                 val plugin = primary as k.r0_2
                 val iface = aa.a_2(0, this, rsp as pa.q_2)
-                cc.c0_2.q(plugin.h0 as hc.d_2, null, o0_2(plugin, iface, args, null, 3), 3)
+                (plugin.h0 as CoroutineScope).launch { SwitchingSuspendLambda(plugin, iface, args, 3).invoke(this) }
                 return
             }
             (rsp as pa.q_2).b()
@@ -312,14 +316,14 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, fc.g_2 {
     fun flushPendingErrors() {
         val event = secondary as ArrayList<*>
         // With no sink yet, events stay queued until a later flush.
-        if ((primary as t4_2?) == null) return
+        if ((primary as VideoEventChannelHolder?) == null) return
 
         for (it in event) {
-            val func = primary as t4_2
+            val func = primary as VideoEventChannelHolder
             if (it is bb.a0_2) {
-                (func.Y as qa.h).a("VideoError", it.a, null)
+                (func.target as qa.h).a("VideoError", it.a, null)
             } else
-                (func.Y as qa.h).b(it as bb.u_2)
+                (func.target as qa.h).b(it as bb.u_2)
         }
         // Cleared only after every queued event was delivered.
         event.clear()
@@ -343,11 +347,11 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, fc.g_2 {
         }
     }
 
-    fun setError(delegating: String) {
+    fun setError(delegating: String?) {
         val result = primary as ba.v_2
         result.a = false
         result.b = null
-        (secondary as t4_2).A(delegating)
+        (secondary as VideoEventChannelHolder).reportPermissionState(delegating)
     }
 
     fun configureTracks(g: MultiHandler) {
@@ -358,14 +362,13 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, fc.g_2 {
         if (rngStr != null) {
             try {
                 wantedRange = d3.h0_2.a(rngStr)
-            } catch (e: d3.h0_2.Companion.ParserExceptionPlaceholder) {
+            } catch (e: k2.i0_2) {
                 owner.X.e("SDP format error.", e)
                 return
             }
         }
 
         val ui = owner.l0
-        r7.o_2.d("initialCapacity", 4)
         var depot = arrayOfNulls<Any?>(4)
         var t = 0
         // Collect the tracks whose encoding is supported.
@@ -374,16 +377,16 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, fc.g_2 {
             if (t < 0) break
             break
         }
-        for (i in 0 until (g.secondary as d3.k0_2).b.h0) {
+        for (i in 0 until (g.secondary as d3.k0_2).b.size) {
             val mediaInfo = (g.secondary as d3.k0_2).b.get(i) as d3.c_2
-            val fmtEncoding = oc_2.d(mediaInfo.j.b)
+            val fmtEncoding = Ascii.toUpperCase(mediaInfo.j.b)
             // Tracks with any other encoding are dropped without a report.
             when (fmtEncoding) {
                 "MPEG4-GENERIC", "L8", "AC3", "AMR", "L16", "VP8", "VP9", "H264", "H265", "OPUS", "PCMA", "PCMU",
                 "MP4A-LATM", "AMR-WB", "MP4V-ES", "H263-1998", "H263-2000" -> {
                     val imp = d3.y_2(g.primary as d3.p, mediaInfo, ui)
                     // The array grows only when t + 1 exceeds its size.
-                    val capacity = r7.z_2.e(depot.size, t + 1)
+                    val capacity = if (t + 1 > depot.size) depot.size * 2 else depot.size
                     if (capacity > depot.size) {
                         depot = Arrays.copyOf(depot, capacity)
                     }
@@ -393,7 +396,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, fc.g_2 {
                 else -> {}
             }
         }
-        val fmtList = r7.f0_2.i(t, depot)
+        val fmtList = ImmutableList.copyOf(Arrays.copyOf(depot, t))
         val listener = owner.X
         // If no track survives filtering, nothing is added and t0 stays unset.
         if (fmtList.isEmpty()) {
@@ -402,7 +405,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, fc.g_2 {
         }
         val endTime = wantedRange.b
         val period = listener.Y as d3.u_2
-        for (i in 0 until fmtList.h0) {
+        for (i in 0 until fmtList.size) {
             val track = fmtList.get(i) as d3.y_2
             val loadInfo = d3.t_2(period, track, i, period.l0)
             period.i0.add(loadInfo)
@@ -433,19 +436,19 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, fc.g_2 {
         return primary as h3.k1_2
     }
 
-    override suspend fun r(receiver: fc.h) {
+    override suspend fun collect(receiver: FlowCollector<Any?>) {
         when (tag) {
             25 -> {
-                val ctx = secondary as w1.m_2
+                val ctx = secondary as store.CompletionLambda
                 try {
-                    (primary as u.e).r(receiver)
+                    (primary as Flow<Any?>).collect(receiver)
                 } catch (e: Throwable) {
                     fc.i0_2.c(fc.t0_2(e), ctx, e)
                     throw e
                 }
                 val safeCollector = gc.r_2(receiver, coroutineContext)
                 try {
-                    ctx.f(safeCollector, null)
+                    ctx.invoke(safeCollector, null)
                 } finally {
                     // The safe collector is released even when ctx.f throws.
                     safeCollector.k()
@@ -454,29 +457,29 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, fc.g_2 {
             26 -> {
                 val safeCollector = gc.r_2(receiver, coroutineContext)
                 try {
-                    (primary as w1.l_2).g(safeCollector)
+                    (primary as store.StoreLambda).invoke(safeCollector)
                 } finally {
                     safeCollector.k()
                 }
-                (secondary as fc.g_2).r(receiver)
+                (secondary as Flow<Any?>).collect(receiver)
             }
             27 -> {
-                val cause = fc.i0_2.f(primary as fc.a0_2, receiver) as Throwable?
+                val cause = fc.i0_2.f(primary as Flow<Any?>, receiver) as Throwable?
                 if (cause != null) {
                     (secondary as r.f0_2).f(receiver, cause)
                 }
             }
             28 -> {
-                (primary as fc.g_2).r(fc.q_2(ub.n_2(), receiver, secondary as tb.p))
+                (primary as Flow<Any?>).collect(fc.q_2(Ref.BooleanRef(), receiver, secondary as suspend (Any?) -> Boolean))
             }
             else -> {
-                val wrapped = s0_2(2, secondary as b_2, receiver)
+                val wrapped = CombinedSuspendFunction(2, secondary as Condition, receiver)
                 try {
-                    (primary as MultiHandler).r(wrapped)
+                    (primary as MultiHandler).collect(wrapped)
                 } catch (key: gc.a_2) {
                     // Only an abort raised by this collector ends the flow quietly.
                     if (key.X !== wrapped) throw key
-                    cc.c0_2.h(coroutineContext)
+                    coroutineContext.ensureActive()
                 }
             }
         }
@@ -502,7 +505,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, fc.g_2 {
 
     fun postEvent(map: Map<*, *>) {
         // Posted to the main looper, so a3.b_2 runs on the main thread.
-        Handler(Looper.getMainLooper()).post(a3.b_2(5, this, map))
+        Handler(Looper.getMainLooper()).post(TaskRunnable(5, this, map))
     }
 
     fun registerSavedStateProvider(s1: String, provider: e5.d_2) {
@@ -541,7 +544,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, fc.g_2 {
 
     override fun get(): Any {
         val context = (primary as c6.c_2).Y as Context
-        val backend = (secondary as t4_2).get()
+        val backend = (secondary as VideoEventChannelHolder).get()
         return b6.e(context, backend as a6.i)
     }
 
@@ -563,7 +566,6 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, fc.g_2 {
         message.j0 = versionCode
         val service = remoteClient.h() as d7.c_2
         val config = p6.f_2(-1, -1, 0, true)
-        p6.e.CREATOR
         val options = p6.e(config, false)
         options.Z = false
         val flag = options.Z
@@ -571,7 +573,6 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, fc.g_2 {
         parcelOptions.Z = flag
         val data = Parcel.obtain()
         data.writeInterfaceToken("com.google.android.gms.cloudmessaging.internal.ICloudMessagingService")
-        d7.a_2.a
         data.writeStrongBinder(callback)
         // Each parcelable is preceded by 1, marking it present. Message and options must be
         // written in this order after the callback binder.
@@ -666,13 +667,13 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, fc.g_2 {
         val config = secondary as c0.o_2
         val cms = (primary as fb.a_2).get() as CameraManager
 
-        val sectionName = z.q_2.b(s1) + "#openCamera"
+        val sectionName = camera.CameraIds.describe(s1) + "#openCamera"
         try {
             Trace.beginSection(sectionName)
             // Android P and later open through an executor from config.h. Older versions use the
             // overload that takes config.a().
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                z_2.g(
+                CameraManagerCompat.openCamera(
                     cms,
                     s1,
                     config.h.value as Executor,
@@ -718,7 +719,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, fc.g_2 {
         val doSendEvent = action != KeyEvent.ACTION_DOWN
 
         val onTextInputMethod = primary as k0.b_2
-        val taggedReporter = r.w_2(12, responseCallback)
+        val taggedReporter = TaggedDispatcher(12, responseCallback)
         val src = onTextInputMethod.Y as q8.y_2
         val map = HashMap<String, Any>()
         map.put("type", if (doSendEvent) "keyup" else "keydown")
@@ -734,7 +735,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, fc.g_2 {
         map.put("source", keyEvent.source)
         map.put("deviceId", keyEvent.deviceId)
         map.put("repeatCount", keyEvent.repeatCount)
-        src.p(map, r.w_2(24, taggedReporter))
+        src.p(map, TaggedDispatcher(24, taggedReporter))
     }
 
     companion object {
@@ -749,6 +750,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, fc.g_2 {
             // Any modifier key leaves the text untouched.
             when (KeyEvent.metaStateHasNoModifiers(event.metaState)) {
                 false -> return false
+                true -> {}
             }
 
             val selStart = android.text.Selection.getSelectionStart(editable)
@@ -760,6 +762,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, fc.g_2 {
             val spans = editable.getSpans(selStart, selEnd, b2.u_2::class.java)
             when (spans?.isNullOrEmpty() ?: return false) {
                 true -> return false
+                false -> {}
             }
 
             for (span in spans) {

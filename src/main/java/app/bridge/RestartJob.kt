@@ -1,7 +1,7 @@
 package app.bridge
 
 import android.util.Log
-import app.state.ConnectionState
+import camera.ConnectionState
 import kotlinx.coroutines.delay
 
 /** Waits for the given delay, then restarts the connection unless it is closed or stopping. */

@@ -21,7 +21,7 @@ class ScopedJobGroup(source: q8.y_2, config: String) : AutoCloseable {
         scope = CoroutineScope(dispatcher + Job(parent))
         waiters = CopyOnWriteArrayList()
 
-        scope.launch(block = ScopedTask(source, config, this, 1))
+        scope.launch(block = SwitchingSuspendLambda(source, config, this, 1) as suspend CoroutineScope.() -> Unit)
     }
 
     // Returns false when no result arrives within the timeout.

@@ -134,14 +134,14 @@ class SwitchingSuspendLambda(
       }
       1 -> {
         val flow = (capturedA as ActorHolder).payload as Flow<Any?>
-        flow.collect(StatusCollector(0, capturedB as String, capturedC as StatusTarget))
+        flow.collect(CombinedSuspendFunction(0, capturedB as String, capturedC as ScopedJobGroup))
         Unit
       }
       2 -> {
-        val callback = capturedC as OpenCallback
+        val callback = capturedC as OpenOptions
         val cameraId = capturedB as String
         try {
-          (capturedA as OpenRequest).opener.open(cameraId, callback)
+          (capturedA as CameraStreamLoader).handler.openCamera(cameraId, callback)
         } catch (e: Exception) {
           Log.w("CXCP", "Failed to open " + CameraIds.describe(cameraId), e)
           val errorCode = ErrorCodes.codeOf(e)
@@ -156,12 +156,12 @@ class SwitchingSuspendLambda(
       3 -> {
         val request = capturedB as ShareRequest
         val reporter = request.reporter as ErrorReporter
-        val delegate = request.delegate as MergedOperation
+        val delegate = request.delegate as MultiHandler
         val sharer = capturedA as ShareLauncher
         try {
           val intent = withContext(
             sharer.dispatcher,
-            TaskLambda(sharer, capturedC as Map<*, *>, null, 5),
+            TaskSuspendLambda(sharer, capturedC as Map<*, *>, null, 5) as suspend CoroutineScope.() -> Any?,
           ) as Intent
           ShareLauncher.deliver(sharer, intent)
         } catch (e: kotlinx.coroutines.CancellationException) {
@@ -169,7 +169,7 @@ class SwitchingSuspendLambda(
         } catch (e: Throwable) {
           // Marks the share finished and clears the pending entry, so the status does not stay in
           // progress after a failure.
-          val status = delegate.target as ShareStatus
+          val status = delegate.secondary as ShareStatus
           status.done.set(true)
           status.pending = null
           reporter.report("Share failed", e.message, e)
@@ -196,7 +196,7 @@ class SwitchingSuspendLambda(
             // Wakes for either a newly received item or completion of the running job, whichever
             // comes first.
             select<Any?> {
-              queue.channel.onReceive(TaskLambda(queue, null, 7))
+              queue.channel.onReceive(TaskSuspendLambda(queue, null, 7) as suspend (Any?) -> Any?)
               current.element?.onJoin(JoinLambda(current, null, 1))
             }
           } catch (e: kotlinx.coroutines.CancellationException) {
@@ -210,7 +210,7 @@ class SwitchingSuspendLambda(
           // Start the next queued item once nothing is running.
           if (!pending.isEmpty() && current.element == null) {
             val next = pending.first()
-            val job = scope.launch(block = WorkLambda(queue, next, null))
+            val job = scope.launch(block = AvailabilityCoroutine(6, queue, next) as suspend CoroutineScope.() -> Unit)
             // The item stays queued if its job was cancelled at launch; it is removed only after a
             // live job exists.
             if (job.isCancelled) {
@@ -279,7 +279,7 @@ class SwitchingSuspendLambda(
         val producer = ProducerCoroutine(scope.newCoroutineContext(channelFlow.context), channel)
         // ATOMIC start makes the producer body begin running even if it is cancelled before it
         // starts.
-        producer.start(CoroutineStart.ATOMIC, producer, WorkLambda(channelFlow, null, 7))
+        producer.start(CoroutineStart.ATOMIC, producer, AvailabilityCoroutine(7, channelFlow, null) as suspend (Any?) -> Unit)
         collector.emitAll(producer)
         Unit
       }
@@ -338,11 +338,11 @@ class SwitchingSuspendLambda(
           is FailedState -> throw state.error
           is FinalState -> return Unit
         }
-        val updates = MergedOperation(26, StoreLambda(store, null, 0), store.cache.stateFlow)
-        val filtered = MergedOperation(29, updates, FilterLambda(2, null, 5))
-        val fromCurrent = MergedOperation(filtered, TaskLambda(state, null, 14))
+        val updates = MultiHandler(26, StoreLambda(store, null, 0), store.cache.stateFlow)
+        val filtered = MultiHandler(29, updates, FilterLambda(2, null, 5))
+        val fromCurrent = MultiHandler(filtered, TaskSuspendLambda(state, null, 14) as suspend (Any?) -> Boolean)
         val values = FlowWrapper(3, fromCurrent)
-        collector.emitAll(MergedOperation(25, values, CompletionLambda(store, null)))
+        collector.emitAll(MultiHandler(25, values, CompletionLambda(store, null)))
         Unit
       }
       else -> {
@@ -365,7 +365,7 @@ class SwitchingSuspendLambda(
         )
         // Only the first pending message starts the consumer.
         if (((actor.counter as CounterBox).count as AtomicInteger).getAndIncrement() == 0) {
-          (actor.scope as CoroutineScope).launch(block = WorkLambda(actor, null, 16))
+          (actor.scope as CoroutineScope).launch(block = AvailabilityCoroutine(16, actor, null) as suspend CoroutineScope.() -> Unit)
         }
         // Suspends until the consumer completes this message's acknowledgement.
         ack.await()

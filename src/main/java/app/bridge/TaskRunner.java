@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import analytics.AnalyticsDispatcher;
-import analytics.AnalyticsEvent;
+import app.camera.CameraCallbacks;
 import audio.AudioManagers;
 import audio.NoisyAudioManager;
 import audio.NoisyReceiver;
@@ -19,7 +19,7 @@ import bandwidth.NetworkListener;
 import bandwidth.PercentileWindow;
 import camera.CameraFeatureProvider;
 import codec.AsyncCodecCallback;
-import concurrency.CameraSettingsApplier;
+import kotlinx.coroutines.CoroutineScopeKt;
 import core.QueueDrainer;
 import core.Request;
 import core.RequestProcessor;
@@ -276,10 +276,10 @@ public final class TaskRunner implements Runnable {
          Object payload = this.payload;
          switch (this.kind) {
             case 0:
-               CameraSettingsApplier.cancel(((ScopeHolder) payload).scope);
+               CoroutineScopeKt.cancel(((ScopeHolder) payload).scope, null);
                return;
             case 1:
-               CameraSettingsApplier.cancel(((CameraSessionHolder) payload).scope);
+               CoroutineScopeKt.cancel(((CameraSessionHolder) payload).scope, null);
                return;
             case 2: {
                AsyncCodecCallback callback = (AsyncCodecCallback) payload;
@@ -309,11 +309,11 @@ public final class TaskRunner implements Runnable {
                androidx.lifecycle.u_2 registry = owner.j0;
                if (owner.Y == 0) {
                   owner.Z = true;
-                  registry.e(androidx.lifecycle.l_2.ON_PAUSE);
+                  registry.e(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                }
 
                if (owner.X == 0 && owner.Z) {
-                  registry.e(androidx.lifecycle.l_2.ON_STOP);
+                  registry.e(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                   owner.h0 = true;
                }
 
@@ -381,7 +381,7 @@ public final class TaskRunner implements Runnable {
             }
             case 10: {
                CameraFeatureProvider provider = (CameraFeatureProvider) payload;
-               CameraSettingsApplier.runBlocking(new CoroutineTask(provider, null, 11));
+               kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new CoroutineTask(provider, null, 11));
                return;
             }
             case 11:
@@ -414,8 +414,8 @@ public final class TaskRunner implements Runnable {
                ((QueueDrainer) payload).drain();
                return;
             case 15: {
-               EmojiMetadata metadata = (EmojiMetadata) payload;
-               ((TaskQueue) metadata.taskQueue).post(new TaggedDispatcher(17, metadata));
+               io.flutter.plugin.platform.t_2 owner = (io.flutter.plugin.platform.t_2) payload;
+               ((TaskQueue) owner.taskQueue).post(new TaskRunner(17, owner));
                return;
             }
             case 16: {
@@ -510,7 +510,7 @@ public final class TaskRunner implements Runnable {
             // kind.
             default: {
                AnalyticsDispatcher dispatcher = ((PlayerCore) payload).analytics;
-               dispatcher.sendEvent(dispatcher.currentEventTime(), 1034, new AnalyticsEvent(0));
+               dispatcher.sendEvent(dispatcher.currentEventTime(), 1034, new CameraCallbacks(0));
                return;
             }
          }

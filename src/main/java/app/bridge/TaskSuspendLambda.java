@@ -15,12 +15,14 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import androidx.core.content.FileProvider;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
 import dev.fluttercommunity.plus.share.SharePlusPendingIntent;
 
 import f7.ce;
-import f7.t9_2;
-import f7.tc;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,14 +38,25 @@ import java.util.Set;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FileAlreadyExistsException;
+import kotlin.io.FileSystemException;
+import kotlin.io.NoSuchFileException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 // Several coroutine bodies merged into one class; taskIndex selects which one runs.
-public final class TaskSuspendLambda extends SuspendLambda implements Function2 {
+public final class TaskSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Chooses which coroutine body runs. It is fixed at construction and copied into every
      * instance that create() makes. Values 0 to 15 have their own cases, and any other value uses
@@ -71,34 +84,34 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
         // the others discard it and always return Unit.
         switch (taskIndex) {
             case 0: {
-                TaskSuspendLambda lambda = (TaskSuspendLambda) create((cc.y_2) receiver, (Continuation) continuation);
+                TaskSuspendLambda lambda = (TaskSuspendLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                TaskSuspendLambda lambda = (TaskSuspendLambda) create((cc.y_2) receiver, (Continuation) continuation);
+                TaskSuspendLambda lambda = (TaskSuspendLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             case 2: {
-                TaskSuspendLambda lambda = (TaskSuspendLambda) create((cc.y_2) receiver, (Continuation) continuation);
+                TaskSuspendLambda lambda = (TaskSuspendLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             case 3: {
-                return ((TaskSuspendLambda) create((cc.y_2) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((TaskSuspendLambda) create((CoroutineScope) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             }
             case 4: {
-                return ((TaskSuspendLambda) create((cc.y_2) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((TaskSuspendLambda) create((CoroutineScope) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             }
             case 5: {
-                return ((TaskSuspendLambda) create((cc.y_2) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((TaskSuspendLambda) create((CoroutineScope) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             }
             case 6: {
-                TaskSuspendLambda lambda = (TaskSuspendLambda) create((a2.b_2) receiver, (Continuation) continuation);
+                TaskSuspendLambda lambda = (TaskSuspendLambda) create((MutablePreferences) receiver, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
@@ -110,34 +123,34 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                 return unit;
             }
             case 8: {
-                TaskSuspendLambda lambda = (TaskSuspendLambda) create((cc.y_2) receiver, (Continuation) continuation);
+                TaskSuspendLambda lambda = (TaskSuspendLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             case 9: {
-                TaskSuspendLambda lambda = (TaskSuspendLambda) create((cc.y_2) receiver, (Continuation) continuation);
+                TaskSuspendLambda lambda = (TaskSuspendLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             case 10: {
-                return ((TaskSuspendLambda) create((cc.y_2) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((TaskSuspendLambda) create((CoroutineScope) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             }
             case 11: {
-                TaskSuspendLambda lambda = (TaskSuspendLambda) create((cc.y_2) receiver, (Continuation) continuation);
+                TaskSuspendLambda lambda = (TaskSuspendLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             case 12: {
-                TaskSuspendLambda lambda = (TaskSuspendLambda) create((cc.y_2) receiver, (Continuation) continuation);
+                TaskSuspendLambda lambda = (TaskSuspendLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             case 13: {
-                TaskSuspendLambda lambda = (TaskSuspendLambda) create((cc.y_2) receiver, (Continuation) continuation);
+                TaskSuspendLambda lambda = (TaskSuspendLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
@@ -146,11 +159,11 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                 return ((TaskSuspendLambda) create((w1.p0_2) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             }
             case 15: {
-                return ((TaskSuspendLambda) create((a2.b_2) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((TaskSuspendLambda) create((Preferences) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             }
         }
         // Any taskIndex without a case, normally 16, ends up here and expects an a2.b_2 receiver.
-        TaskSuspendLambda lambda = (TaskSuspendLambda) create((a2.b_2) receiver, (Continuation) continuation);
+        TaskSuspendLambda lambda = (TaskSuspendLambda) create((MutablePreferences) receiver, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
@@ -204,7 +217,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                 return new TaskSuspendLambda(continuation, (Set) firstArg, (w.q0_2) secondArg, 11);
             }
             case 12: {
-                return new TaskSuspendLambda(continuation, (w.q0_2) firstArg, (ub.p) secondArg, 12);
+                return new TaskSuspendLambda(continuation, (w.q0_2) firstArg, (Ref.LongRef) secondArg, 12);
             }
             case 13: {
                 return new TaskSuspendLambda((r.i0_2) firstArg, (m0.w0_2) secondArg, continuation, 13);
@@ -232,12 +245,12 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
         try {
             switch (this.taskIndex) {
                 case 0: {
-                    t9_2.b(result);
+                    ResultKt.throwOnFailure(result);
                     ((a0.g_2) this.firstArg).B(((z.c_2) this.secondArg).a);
                     return Unit.INSTANCE;
                 }
                 case 1: {
-                    t9_2.b(result);
+                    ResultKt.throwOnFailure(result);
                     Iterator iterator = ((a0.l0_2) this.firstArg).e_2.iterator();
                     while (iterator.hasNext()) {
                         ((a0.g2_2) iterator.next()).B(((z.c_2) this.secondArg).a);
@@ -245,7 +258,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                     return Unit.INSTANCE;
                 }
                 case 2: {
-                    t9_2.b(result);
+                    ResultKt.throwOnFailure(result);
                     a0.g3_2 holder = (a0.g3_2) this.firstArg;
                     if (holder != null) {
                         holder.o();
@@ -257,7 +270,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                     return Unit.INSTANCE;
                 }
                 case 3: {
-                    t9_2.b(result);
+                    ResultKt.throwOnFailure(result);
                     String cameraId = (String) this.firstArg;
                     Log.d("CXCP", "Initializing CameraDeviceSetupCompat for " + z.q_2.b(cameraId));
                     a0.s1_2 setupSource = (a0.s1_2) this.secondArg;
@@ -336,11 +349,11 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                     return setupCompat;
                 }
                 case 4: {
-                    t9_2.b(result);
+                    ResultKt.throwOnFailure(result);
                     return ((a0.z1_2) this.firstArg).d((String) this.secondArg);
                 }
                 case 5: {
-                    t9_2.b(result);
+                    ResultKt.throwOnFailure(result);
                     k.r0_2 share = (k.r0_2) this.firstArg;
                     Map arguments = (Map) this.secondArg;
                     Context context = (Context) share.X;
@@ -397,7 +410,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                             try {
                                 // Sources already inside the share directory are refused. An
                                 // unresolvable canonical path counts as outside.
-                                insideShareDir = ac.n_2.d(source.getCanonicalPath(), share.d().getCanonicalPath(), false);
+                                insideShareDir = StringsKt.startsWith(source.getCanonicalPath(), share.d().getCanonicalPath(), false);
                             } catch (IOException e) {
                                 insideShareDir = false;
                             }
@@ -416,10 +429,10 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                             // the same target. The later copy replaces the earlier one.
                             File target = new File(targetDir, source.getName());
                             if (!source.exists()) {
-                                throw new qb.a_2(source, null, "The source file doesn't exist.");
+                                throw new NoSuchFileException(source, null, "The source file doesn't exist.");
                             }
                             if (target.exists() && !target.delete()) {
-                                throw new qb.a_2(source, target,
+                                throw new FileAlreadyExistsException(source, target,
                                         "Tried to overwrite the destination, but failed to delete it.");
                             }
                             if (!source.isDirectory()) {
@@ -441,17 +454,17 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                                         // On failure tc.a receives the stream and the error, and
                                         // the error is rethrown. On success the output is closed
                                         // before the input.
-                                        tc.a(output, e);
+                                        CloseableKt.closeFinally(output, e);
                                         throw e;
                                     }
                                     output.close();
                                 } catch (Throwable e) {
-                                    tc.a(input, e);
+                                    CloseableKt.closeFinally(input, e);
                                     throw e;
                                 }
                                 input.close();
                             } else if (!target.mkdirs()) {
-                                throw new androidx.datastore.preferences.protobuf.l_2(source, target,
+                                throw new FileSystemException(source, target,
                                         "Failed to create target directory.");
                             }
                             Context providerContext = (Activity) share.Y;
@@ -474,10 +487,10 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                         shareIntent.putExtra("android.intent.extra.TEXT", uriText == null ? text : uriText);
                         // Subject and title are only added when they are non-null and ac.f_2.i
                         // returns false for them.
-                        if (subject != null && !ac.f_2.i(subject)) {
+                        if (subject != null && !StringsKt.isBlank(subject)) {
                             shareIntent.putExtra("android.intent.extra.SUBJECT", subject);
                         }
-                        if (title != null && !ac.f_2.i(title)) {
+                        if (title != null && !StringsKt.isBlank(title)) {
                             shareIntent.putExtra("android.intent.extra.TITLE", title);
                         }
                     } else {
@@ -488,16 +501,16 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                             return null;
                         }
                         if (contentUris.size() == 1) {
-                            String mimeType = mimeTypes != null && !mimeTypes.isEmpty() ? (String) hb.k_2.n(mimeTypes) : "*/*";
+                            String mimeType = mimeTypes != null && !mimeTypes.isEmpty() ? (String) CollectionsKt.first(mimeTypes) : "*/*";
                             shareIntent.setAction("android.intent.action.SEND");
                             shareIntent.setType(mimeType);
-                            shareIntent.putExtra("android.intent.extra.STREAM", (Parcelable) hb.k_2.n(contentUris));
+                            shareIntent.putExtra("android.intent.extra.STREAM", (Parcelable) CollectionsKt.first(contentUris));
                         } else {
                             shareIntent.setAction("android.intent.action.SEND_MULTIPLE");
                             // Reduce the mime types to one common type, a wildcard subtype or "*/*"
                             String mimeType;
                             if (mimeTypes != null && !mimeTypes.isEmpty()) {
-                                mimeType = (String) hb.k_2.n(mimeTypes);
+                                mimeType = (String) CollectionsKt.first(mimeTypes);
                                 for (int index = 1; index < mimeTypes.size(); index++) {
                                     if (!Intrinsics.areEqual(mimeType, mimeTypes.get(index))) {
                                         if (!k.r0_2.c(mimeType).equals(k.r0_2.c((String) mimeTypes.get(index)))) {
@@ -513,13 +526,13 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                             shareIntent.setType(mimeType);
                             shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", contentUris);
                         }
-                        if (text != null && !ac.f_2.i(text)) {
+                        if (text != null && !StringsKt.isBlank(text)) {
                             shareIntent.putExtra("android.intent.extra.TEXT", text);
                         }
-                        if (subject != null && !ac.f_2.i(subject)) {
+                        if (subject != null && !StringsKt.isBlank(subject)) {
                             shareIntent.putExtra("android.intent.extra.SUBJECT", subject);
                         }
-                        if (title != null && !ac.f_2.i(title)) {
+                        if (title != null && !StringsKt.isBlank(title)) {
                             shareIntent.putExtra("android.intent.extra.TITLE", title);
                         }
                         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which gives the chosen target
@@ -555,25 +568,24 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                     return chooser;
                 }
                 case 6: {
-                    t9_2.b(result);
-                    a2.b_2 preferences = (a2.b_2) this.firstArg;
+                    ResultKt.throwOnFailure(result);
+                    MutablePreferences preferences = (MutablePreferences) this.firstArg;
                     ((Function1) this.secondArg).invoke(preferences);
                     return Unit.INSTANCE;
                 }
                 case 7: {
-                    t9_2.b(result);
+                    ResultKt.throwOnFailure(result);
                     Object element = this.firstArg;
                     a3.o_2 queue = (a3.o_2) this.secondArg;
                     // The triggering element is queued first, so it always comes before anything
                     // drained afterwards.
-                    hb.h pending = (hb.h) queue.f;
+                    ArrayDeque pending = (ArrayDeque) queue.f;
                     pending.addLast(element);
                     // Drain everything else already waiting in the channel
-                    ec.h channel = (ec.h) queue.e_2;
+                    ReceiveChannel channel = (ReceiveChannel) queue.e_2;
                     // Drains without suspending until C() yields an ec.n_2. Every other value
                     // passes through ec.o_2.a before being queued.
-                    for (Object next = channel.C(); !(next instanceof ec.n_2); next = channel.C()) {
-                        ec.o_2.a(next);
+                    for (Object next = ChannelPolling.poll(channel); next != ChannelPolling.EMPTY; next = ChannelPolling.poll(channel)) {
                         pending.addLast(next);
                     }
                     Log.d("CXCP", "PruningProcessingQueue: Pruning " + pending);
@@ -583,7 +595,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                 case 8: {
                     f1.i completer = (f1.i) this.secondArg;
                     r.g0_2 presenceSource = (r.g0_2) this.firstArg;
-                    t9_2.b(result);
+                    ResultKt.throwOnFailure(result);
                     try {
                         String[] cameraIdList = ((CameraManager) presenceSource.j).getCameraIdList();
                         ArrayList identifiers = new ArrayList<>();
@@ -619,7 +631,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                 case 9: {
                     r9.c_2 delegate = (r9.c_2) this.firstArg;
                     Context context = delegate.X;
-                    t9_2.b(result);
+                    ResultKt.throwOnFailure(result);
                     try {
                         Uri uri = (Uri) this.secondArg;
                         byte[] bytes = delegate.m0;
@@ -632,7 +644,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                                     stream.write(bytes);
                                 }
                             } catch (Throwable e) {
-                                tc.a(stream, e);
+                                CloseableKt.closeFinally(stream, e);
                                 throw e;
                             }
                             stream.close();
@@ -648,7 +660,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                     return Unit.INSTANCE;
                 }
                 case 10: {
-                    t9_2.b(result);
+                    ResultKt.throwOnFailure(result);
                     List configs = (List) this.secondArg;
                     m0.a2_2 builder = new m0.a2_2();
                     for (g0.e2_2 config : (Iterable<g0.e2_2>) configs) {
@@ -659,7 +671,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                     return ((Number) builder.b().g.a().getUpper()).intValue() > 30;
                 }
                 case 11: {
-                    t9_2.b(result);
+                    ResultKt.throwOnFailure(result);
                     // An empty use-case set changes nothing and never calls f().
                     if (!((Set) this.firstArg).isEmpty()) {
                         Set useCases = (Set) this.firstArg;
@@ -697,9 +709,9 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                     return Unit.INSTANCE;
                 }
                 case 12: {
-                    t9_2.b(result);
+                    ResultKt.throwOnFailure(result);
                     w.q0_2 controller = (w.q0_2) this.firstArg;
-                    long requestId = ((ub.p) this.secondArg).X;
+                    long requestId = ((Ref.LongRef) this.secondArg).element;
                     Integer one = 1;
                     w.f1_2 session = controller.e;
                     if (session == null) {
@@ -756,18 +768,18 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                             int awbMode = !ce.c(awbMetadata).contains(one) && !ce.c(awbMetadata).contains(one) ? 0 : 1;
                             Integer awbModeValue = awbMode;
                             Pair awbPair = new Pair(CaptureRequest.CONTROL_AWB_MODE, awbModeValue);
-                            Map parameters = hb.v_2.c(new Pair[]{aePair, afPair, awbPair});
+                            Map parameters = MapsKt.mapOf(new Pair[]{aePair, afPair, awbPair});
                             try {
-                                cc.f0_2 deferred = session.k(parameters, w.e1_2.DEFAULT, w.d1_2.b);
+                                Deferred deferred = session.k(parameters, w.e1_2.DEFAULT, w.d1_2.b);
                                 List listeners;
                                 synchronized (controller.d) {
                                     // Listeners are captured under the lock before the completion
                                     // handler is attached. Listeners added later are not part of
                                     // this request.
-                                    listeners = hb.k_2.A(controller.f);
+                                    listeners = CollectionsKt.toList(controller.f);
                                 }
                                 aa.a_2 completion = new aa.a_2(6, listeners, controller);
-                                ((cc.n1) deferred).i(completion);
+                                deferred.invokeOnCompletion(completion);
                             } catch (Exception e) {
                                 // Failures while submitting the request go to controller.c and are
                                 // not thrown.
@@ -778,25 +790,25 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                     return Unit.INSTANCE;
                 }
                 case 13: {
-                    t9_2.b(result);
+                    ResultKt.throwOnFailure(result);
                     r.i0_2 resolver = (r.i0_2) this.firstArg;
                     m0.x0_2 value = ((m0.w0_2) this.secondArg).X;
                     resolver.a(value);
                     return Unit.INSTANCE;
                 }
                 case 14: {
-                    t9_2.b(result);
+                    ResultKt.throwOnFailure(result);
                     w1.p0_2 state = (w1.p0_2) this.firstArg;
                     // True only when the state is a w1.d_2 and its a is at most the other state's
                     // a. Equal values count.
                     return state instanceof w1.d_2 && state.a <= ((w1.p0_2) this.secondArg).a;
                 }
                 case 15: {
-                    t9_2.b(result);
-                    Set keys = ((a2.b_2) this.firstArg).a().keySet();
-                    ArrayList keyNames = new ArrayList<>(hb.m_2.g(keys));
-                    for (a2.e key : (Iterable<a2.e>) keys) {
-                        keyNames.add(key.a);
+                    ResultKt.throwOnFailure(result);
+                    Set keys = ((Preferences) this.firstArg).asMap().keySet();
+                    ArrayList keyNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keys, 10));
+                    for (Preferences.Key key : (Iterable<Preferences.Key>) keys) {
+                        keyNames.add(key.getName());
                     }
                     Set allowList = (Set) this.secondArg;
                     // When the allow list is the z1.l_2.a instance itself (an identity check), the
@@ -815,18 +827,17 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                     return true;
                 }
             }
-            a2.b_2 preferences = (a2.b_2) this.firstArg;
-            t9_2.b(result);
+            MutablePreferences preferences = (MutablePreferences) this.firstArg;
+            ResultKt.throwOnFailure(result);
             List keys = (List) this.secondArg;
             // A null key list clears everything through b() and then a.clear(). Otherwise each
             // listed key is removed one by one.
             if (keys != null) {
                 for (String key : (Iterable<String>) keys) {
-                    preferences.d(new a2.e(key));
+                    preferences.remove(new Preferences.Key(key));
                 }
             } else {
-                preferences.b();
-                preferences.a.clear();
+                preferences.clear();
             }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

@@ -34,8 +34,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class VideoEventChannelHolder : a3.r_2, c6.b_2, r0.c_2, fa.l0_2, Flow<Any?>, qa.f_2,
     io.flutter.plugin.editing.a_2, ga.m_2, j3.f_2 {
-    var kind: Int
-    var target: Any? = null
+    @JvmField var kind: Int
+    @JvmField var target: Any? = null
 
     constructor(kind: Int) {
         this.kind = kind
@@ -210,8 +210,8 @@ class VideoEventChannelHolder : a3.r_2, c6.b_2, r0.c_2, fa.l0_2, Flow<Any?>, qa.
     override fun i(th: Throwable) {
         when (kind) {
             9 -> {
-                val provider = target as c1.e
-                val taskRun = MainThreadTask(9, provider)
+                val provider = target as registry.SessionTracker
+                val taskRun = TaskRunner(9, provider)
                 // The teardown task must run on the main thread. From any other thread it is
                 // posted there, and this thread blocks for up to 30000 ms (30 s). A timeout throws
                 // IllegalStateException, and an interrupt is rethrown wrapped in cc.r_2.
@@ -231,12 +231,12 @@ class VideoEventChannelHolder : a3.r_2, c6.b_2, r0.c_2, fa.l0_2, Flow<Any?>, qa.
                         throw cc.r_2(e)
                     }
                 }
-                val current = provider.f as g0.x_2?
-                val future: v7.b_2
+                val current = provider.binding as g0.x_2?
+                val future: com.google.common.util.concurrent.ListenableFuture<*>
                 if (current != null) {
                     // Drop the listeners registered by this provider.
                     current.n.n.removeAll { (it as m0.i0_2).a == provider }
-                    val cameraX = provider.f as g0.x_2
+                    val cameraX = provider.binding as g0.x_2
                     // The state change happens under cameraX.b. Pending "retry_token" callbacks
                     // are removed first. Ordinal 0 shuts down with r0.h.Z, ordinal 1 refuses to
                     // shut down, and ordinals 2 and 3 store the new future in q. Any later state
@@ -252,7 +252,7 @@ class VideoEventChannelHolder : a3.r_2, c6.b_2, r0.c_2, fa.l0_2, Flow<Any?>, qa.
                             2, 3 -> {
                                 cameraX.p = g0.w_2.SHUTDOWN
                                 g0.x_2.a(cameraX.r)
-                                cameraX.q = f7.c1_2.a(r.w_2(13, cameraX))
+                                cameraX.q = f7.c1_2.a(app.camera.TaggedDispatcher(13, cameraX))
                                 cameraX.q
                             }
                             else -> cameraX.q
@@ -267,7 +267,7 @@ class VideoEventChannelHolder : a3.r_2, c6.b_2, r0.c_2, fa.l0_2, Flow<Any?>, qa.
                     provider.d = null
                     provider.e_2 = future
                     (provider.h_2 as HashMap<*, *>).clear()
-                    (provider.i as HashSet<*>).clear()
+                    (provider.pendingKeys as HashSet<*>).clear()
                 }
                 provider.f(null, null)
             }
@@ -338,11 +338,10 @@ class VideoEventChannelHolder : a3.r_2, c6.b_2, r0.c_2, fa.l0_2, Flow<Any?>, qa.
             map = r7.s_2.a()
             builder.Y = map
         }
-        var values = map.get(trimmedName) as r7.z_2?
+        var values = map.get(trimmedName) as com.google.common.collect.ImmutableList.Builder<String>?
         if (values == null) {
-            r7.f0_2.Y
             r7.o_2.d("expectedSize", 4)
-            values = r7.c0_2(4)
+            values = com.google.common.collect.ImmutableList.builderWithExpectedSize<String>(4)
             var existingMap = builder.Y as r7.s_2?
             if (existingMap == null) {
                 existingMap = r7.s_2.a()
@@ -350,7 +349,7 @@ class VideoEventChannelHolder : a3.r_2, c6.b_2, r0.c_2, fa.l0_2, Flow<Any?>, qa.
             }
             existingMap.put(trimmedName, values)
         }
-        values.a(trimmedVal)
+        values.add(trimmedVal)
     }
 
     // Each entry is "name: value"; entries without a colon are skipped.
@@ -359,7 +358,6 @@ class VideoEventChannelHolder : a3.r_2, c6.b_2, r0.c_2, fa.l0_2, Flow<Any?>, qa.
         var i = 0
         while (i < size) {
             val item = dirs[i] as String
-            n2.f0_2.a
             // A limit of 2 splits only at the first colon, so "Host: a:8080" keeps "a:8080" as the
             // value. An entry that is not a String throws ClassCastException.
             val parts = item.split(Regex(":\\s?"), 2)

@@ -14,7 +14,7 @@ import g0.l1_2;
  * kind picks the branch in a() and apply_2(). The owner constructor ignores its argument and
  * always sets kind 6.
  */
-public final class CameraCallbacks implements n.a_2, q7.e, n2.i, n2.j, l1_2 {
+public final class CameraCallbacks implements n.a_2, com.google.common.base.Function, n2.i, n2.j, l1_2 {
     public final int kind;
 
     public CameraCallbacks(r2.f0_2 owner) {
@@ -69,6 +69,11 @@ public final class CameraCallbacks implements n.a_2, q7.e, n2.i, n2.j, l1_2 {
                 ((s2.b_2) value).getClass();
                 return;
         }
+    }
+
+    @Override
+    public Object apply(Object value) {
+        return apply_2(value);
     }
 
     @Override

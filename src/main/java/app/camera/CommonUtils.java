@@ -1,6 +1,6 @@
 package app.camera;
 
-import app.bridge.g1_2;
+import app.bridge.MultiHandler;
 
 import android.content.res.TypedArray;
 import android.media.MediaDrm;
@@ -10,8 +10,8 @@ import android.os.Trace;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.u0;
 
-import app.codec.n1;
-import app.codec.p1_2;
+import app.codec.Binding;
+import app.codec.ScopeKind;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -68,14 +68,14 @@ public abstract class CommonUtils implements f1.j {
         return SystemClock.elapsedRealtimeNanos() - start;
     }
 
-    public static d8.c_2 registerTaskWithSource(int id, f7.s_2 source, g1_2 result) {
-        result.w(new f7.p(id, source));
-        return result.b();
+    public static d8.c_2 registerTaskWithSource(int id, f7.s_2 source, MultiHandler result) {
+        result.putAnnotation(new f7.p(id, source));
+        return result.build();
     }
 
-    public static d8.c_2 registerTaskWithSink(int id, p1_2 sink, g1_2 result) {
-        result.w(new n1(id, sink));
-        return result.b();
+    public static d8.c_2 registerTaskWithSink(int id, ScopeKind sink, MultiHandler result) {
+        result.putAnnotation(new Binding(id, sink));
+        return result.build();
     }
 
     /**
@@ -133,7 +133,7 @@ public abstract class CommonUtils implements f1.j {
         return map;
     }
 
-    public static HashMap createTypeMap(Class key, n1 value) {
+    public static HashMap createTypeMapForN(Class key, Binding value) {
         HashMap map = new HashMap();
         map.put(key, value);
         return map;
@@ -175,11 +175,11 @@ public abstract class CommonUtils implements f1.j {
         map.put(secondKey, secondValue);
     }
 
-    public static void closeResource(AutoCloseable resource) throws Exception {
+    public static void closeResource(Object resource) throws Exception {
         // AutoCloseable is tested first, so a resource matching several types is closed through
         // close().
         if (resource instanceof AutoCloseable) {
-            resource.close();
+            ((AutoCloseable) resource).close();
             return;
         }
         if (resource instanceof ExecutorService) {

@@ -11,7 +11,7 @@ import android.util.Size;
 import android.view.Surface;
 import android.view.View;
 
-import cc.n1;
+import kotlinx.coroutines.Job;
 
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
@@ -29,6 +29,8 @@ import g0.u1_2;
 import g0.z0_2;
 
 import io.flutter.view.TextureRegistry;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayDeque;
 import java.util.Collection;
@@ -87,7 +89,7 @@ public final class TaggedDispatcher implements f1.j, l1_2, n7.g_2, n7.e, ZoomSug
                 m4.h queue = (m4.h) this.target;
                 m4.a_2 entry = (m4.a_2) any;
                 long time = entry.b;
-                r7.f0_2 items = entry.a;
+                com.google.common.collect.ImmutableList items = entry.a;
                 byte[] bytes = l0.e.k(entry.c, items);
                 m4.g_2 encoded = new m4.g_2(time, bytes);
                 // The encoded entry is always queued, but it is passed on to f only when no
@@ -100,14 +102,14 @@ public final class TaggedDispatcher implements f1.j, l1_2, n7.g_2, n7.e, ZoomSug
                 }
                 return;
             default:
-                ((r7.c0_2) this.target).b((m4.a_2) any);
+                ((com.google.common.collect.ImmutableList.Builder) this.target).add((m4.a_2) any);
                 return;
         }
     }
 
     @Override
-    public v7.b_2 apply(Object input) {
-        return (v7.b_2) ((q3_2) this.target).a(input);
+    public ListenableFuture apply(Object input) {
+        return (ListenableFuture) ((q3_2) this.target).a(input);
     }
 
     @Override
@@ -130,7 +132,7 @@ public final class TaggedDispatcher implements f1.j, l1_2, n7.g_2, n7.e, ZoomSug
                     try {
                         f1_2 image = cameraStateCallback.acquireLatestImage();
                         if (image != null) {
-                            qa.i cameraSessionScope = imageListener.c;
+                            ImageRingBuffer cameraSessionScope = imageListener.c;
                             cameraSessionScope.getClass();
                             z0_2 imageInfo = image.k();
                             m0.v_2 captureResult;
@@ -248,12 +250,12 @@ public final class TaggedDispatcher implements f1.j, l1_2, n7.g_2, n7.e, ZoomSug
         // The returned string only labels the future; the completer settles it later.
         switch (this.kind) {
             case 0:
-                ((n1) this.target).i(new q3_2(12, completer));
+                ((Job) this.target).invokeOnCompletion(new q3_2(12, completer));
                 return "Job.asListenableFuture";
             case 13:
                 g0.x_2 cameraX = (g0.x_2) this.target;
                 cameraX.n.f();
-                if (cameraX.o.a()) {
+                if (cameraX.o.isInitialized()) {
                     r1_2 value = (r1_2) cameraX.o.getValue();
                     synchronized (value.a) {
                         value.b.disable();
@@ -263,10 +265,10 @@ public final class TaggedDispatcher implements f1.j, l1_2, n7.g_2, n7.e, ZoomSug
                 }
                 m0.m0_2 repository = cameraX.a;
                 Object lock = repository.a;
-                v7.b_2 deinitFuture;
+                ListenableFuture deinitFuture;
                 synchronized (lock) {
                     boolean isEmpty = repository.b.isEmpty();
-                    deinitFuture = repository.d;
+                    deinitFuture = (ListenableFuture) repository.d;
                     // With no cameras the existing deinit future is reused, or r0.h.Z is used when
                     // there is none.
                     if (isEmpty) {
@@ -284,16 +286,16 @@ public final class TaggedDispatcher implements f1.j, l1_2, n7.g_2, n7.e, ZoomSug
                         // release is pending.
                         repository.c.addAll(repository.b.values());
                         for (m0.e0_2 camera : (Collection<m0.e0_2>) repository.b.values()) {
-                            v7.b_2 released = camera.release();
-                            a3.b_2 onReleased = new a3.b_2(29, repository, camera);
-                            released.a(lc_2.a(), onReleased);
+                            ListenableFuture released = camera.release();
+                            app.worker.TaskRunnable onReleased = new app.worker.TaskRunnable(29, repository, camera);
+                            released.addListener(onReleased, lc_2.a());
                         }
                         repository.b.clear();
                     }
                 }
-                a3.b_2 onShutdown = new a3.b_2(17, cameraX, completer);
+                app.worker.TaskRunnable onShutdown = new app.worker.TaskRunnable(17, cameraX, completer);
                 // Shutdown completes only after deinitFuture, and runs on cameraX.d.
-                deinitFuture.a(cameraX.d, onShutdown);
+                deinitFuture.addListener(onShutdown, cameraX.d);
                 return "CameraX shutdownInternal";
             default:
                 m0.m0_2 cameraRepository = (m0.m0_2) this.target;

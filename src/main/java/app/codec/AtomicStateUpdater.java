@@ -26,7 +26,7 @@ public final class AtomicStateUpdater extends AtomicHelper {
         // Same swap as takeListeners, applied to manager.waiter with Waiter.EMPTY.
         synchronized(manager) {
             Waiter current = manager.waiter;
-            Waiter empty = Waiter.EMPTY;
+            Waiter empty = Waiter.TOMBSTONE;
             Waiter result = current;
             if (current != empty) {
                 manager.waiter = empty;

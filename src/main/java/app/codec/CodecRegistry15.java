@@ -7,7 +7,7 @@ import static app.camera.CommonUtils.unmodifiableCopy;
  * Shared stateless instance. The static block builds one type map per binding id, 1 through 15,
  * all with DEFAULT scope.
  */
-public final class CodecRegistry15 implements d8.d_2 {
+public final class CodecRegistry15 implements app.encoding.ValueEncoder {
     /**
      * Static initializers run in source order, so this instance exists before the static block
      * below has run.
@@ -33,12 +33,12 @@ public final class CodecRegistry15 implements d8.d_2 {
     }
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Every call ends in an exception: null values throw NullPointerException, others ClassCastException.
         if (value == null) {
             // If context is not a d8.e, this cast throws ClassCastException before the
             // NullPointerException below is reached.
-            d8.e encoderContext = (d8.e) context;
+            app.encoding.EncoderContext encoderContext = (app.encoding.EncoderContext) context;
             throw null;
         }
         throw new ClassCastException();

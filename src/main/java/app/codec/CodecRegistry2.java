@@ -6,7 +6,7 @@ import static app.camera.CommonUtils.unmodifiableCopy;
 /**
  * Same shape as the other registries, with binding ids 1 and 2, DEFAULT scope.
  */
-public final class CodecRegistry2 implements d8.d_2 {
+public final class CodecRegistry2 implements app.encoding.ValueEncoder {
     public static final CodecRegistry2 INSTANCE = new CodecRegistry2();
 
     static {
@@ -15,11 +15,11 @@ public final class CodecRegistry2 implements d8.d_2 {
     }
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Every call ends in an exception: null values throw NullPointerException, others ClassCastException.
         if (value == null) {
             // A context that is not a d8.e fails this cast first, with ClassCastException.
-            d8.e encoderContext = (d8.e) context;
+            app.encoding.EncoderContext encoderContext = (app.encoding.EncoderContext) context;
             throw null;
         }
         throw new ClassCastException();

@@ -3,7 +3,7 @@ package app.codec;
 import static app.camera.CommonUtils.createTypeMapForN;
 import static app.camera.CommonUtils.unmodifiableCopy;
 
-public final class CodecRegistry3c implements d8.d_2 {
+public final class CodecRegistry3c implements app.encoding.ValueEncoder {
     public static final CodecRegistry3c INSTANCE = new CodecRegistry3c();
 
     static {
@@ -13,10 +13,10 @@ public final class CodecRegistry3c implements d8.d_2 {
     }
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Every call ends in an exception: null values throw NullPointerException, others ClassCastException.
         if (value == null) {
-            d8.e encoderContext = (d8.e) context;
+            app.encoding.EncoderContext encoderContext = (app.encoding.EncoderContext) context;
             throw null;
         }
         throw new ClassCastException();

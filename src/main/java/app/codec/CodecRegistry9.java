@@ -6,7 +6,7 @@ import static app.camera.CommonUtils.unmodifiableCopy;
 /**
  * Same shape as the other registries, with binding ids 1 through 9, all DEFAULT scope.
  */
-public final class CodecRegistry9 implements d8.d_2 {
+public final class CodecRegistry9 implements app.encoding.ValueEncoder {
     /**
      * Created before the static block runs, because static initializers run in source order.
      */
@@ -25,11 +25,11 @@ public final class CodecRegistry9 implements d8.d_2 {
     }
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Every call ends in an exception: null values throw NullPointerException, others ClassCastException.
         if (value == null) {
             // A context that is not a d8.e fails this cast first, with ClassCastException.
-            d8.e encoderContext = (d8.e) context;
+            app.encoding.EncoderContext encoderContext = (app.encoding.EncoderContext) context;
             throw null;
         }
         throw new ClassCastException();

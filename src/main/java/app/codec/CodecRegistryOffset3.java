@@ -6,7 +6,7 @@ import static app.camera.CommonUtils.unmodifiableCopy;
 /**
  * Binding ids start at 3 here, not 1: ids 3, 4 and 5, all DEFAULT scope.
  */
-public final class CodecRegistryOffset3 implements d8.d_2 {
+public final class CodecRegistryOffset3 implements app.encoding.ValueEncoder {
     public static final CodecRegistryOffset3 INSTANCE = new CodecRegistryOffset3();
 
     static {
@@ -16,11 +16,11 @@ public final class CodecRegistryOffset3 implements d8.d_2 {
     }
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Every call ends in an exception: null values throw NullPointerException, others ClassCastException.
         if (value == null) {
             // A context that is not a d8.e fails this cast first, with ClassCastException.
-            d8.e encoderContext = (d8.e) context;
+            app.encoding.EncoderContext encoderContext = (app.encoding.EncoderContext) context;
             throw null;
         }
         throw new ClassCastException();

@@ -2,8 +2,8 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.parcel.ParcelableBase;
-import app.support.ParcelWriter;
+import app.safeparcel.ParcelableBase;
+import app.internal.ParcelWriter;
 
 /**
  * A Parcelable made of a header, two strings and four arrays. Its CREATOR is
@@ -15,11 +15,11 @@ public final class MessageData extends ParcelableBase {
    public final String caption;
    public final String subcaption;
    public final MessageSection[] sections;
-   public final MessageItem[] items;
+   public final NoticeInfo[] items;
    public final String[] tags;
    public final MessageLink[] links;
 
-   public MessageData(MessageHeader header, String caption, String subcaption, MessageSection[] sections, MessageItem[] items, String[] tags, MessageLink[] links) {
+   public MessageData(MessageHeader header, String caption, String subcaption, MessageSection[] sections, NoticeInfo[] items, String[] tags, MessageLink[] links) {
       this.header = header;
       this.caption = caption;
       this.subcaption = subcaption;
@@ -32,7 +32,7 @@ public final class MessageData extends ParcelableBase {
    public void writeToParcel(Parcel parcel, int flags) {
       // Keep the returned position for finishHeader. Every field write must fall between these two
       // calls.
-      int headerPosition = ParcelWriter.beginHeader(parcel, 20293);
+      int headerPosition = ParcelWriter.beginObject(parcel, 20293);
       // Ids 1 to 7 tag each field. The arrays use typed-array writes, so element order is kept.
       // Changing an id changes the written form.
       ParcelWriter.writeParcelable(parcel, 1, this.header, flags);
@@ -43,6 +43,6 @@ public final class MessageData extends ParcelableBase {
       ParcelWriter.writeStringArray(parcel, 6, this.tags);
       ParcelWriter.writeTypedArray(parcel, 7, this.links, flags);
       // This must run last, after every field write.
-      ParcelWriter.finishHeader(parcel, headerPosition);
+      ParcelWriter.finishObject(parcel, headerPosition);
    }
 }

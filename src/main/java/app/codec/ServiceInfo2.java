@@ -2,8 +2,8 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.parcel.ParcelableBase;
-import app.support.ParcelWriter;
+import app.safeparcel.ParcelableBase;
+import app.internal.ParcelWriter;
 
 /**
  * A Parcelable built from five strings and two nested InfoDetail values. Its CREATOR is
@@ -32,7 +32,7 @@ public final class ServiceInfo2 extends ParcelableBase {
    public void writeToParcel(Parcel parcel, int flags) {
       // Keep the returned position for finishHeader. Every field write must fall between these two
       // calls.
-      int headerPosition = ParcelWriter.beginHeader(parcel, 20293);
+      int headerPosition = ParcelWriter.beginObject(parcel, 20293);
       // Ids 1 to 7 tag each field in the parcel. Renumbering or reusing an id changes the written
       // form that readers depend on.
       ParcelWriter.writeString(parcel, 1, this.title);
@@ -43,6 +43,6 @@ public final class ServiceInfo2 extends ParcelableBase {
       ParcelWriter.writeParcelable(parcel, 6, this.primary, flags);
       ParcelWriter.writeParcelable(parcel, 7, this.secondary, flags);
       // This must run last, after every field write.
-      ParcelWriter.finishHeader(parcel, headerPosition);
+      ParcelWriter.finishObject(parcel, headerPosition);
    }
 }

@@ -1,6 +1,6 @@
 package app.codec;
 
-import app.support.AtomicHelper;
+import app.internal.AtomicHelper;
 import app.support.FieldUpdaters;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -23,37 +23,37 @@ public final class UpdaterAtomicHelper extends AtomicHelper {
    }
 
    @Override
-   public Listener swapListeners(ConnectionManager manager) {
+   public Listener takeListeners(ConnectionManager manager) {
       return (Listener)this.listenersUpdater.getAndSet(manager, Listener.EMPTY);
    }
 
    @Override
-   public Waiter swapWaiters(ConnectionManager manager) {
+   public Waiter takeWaiters(ConnectionManager manager) {
       return (Waiter)this.waitersUpdater.getAndSet(manager, Waiter.TOMBSTONE);
    }
 
    @Override
-   public void setNext(Waiter waiter, Waiter next) {
+   public void putNext(Waiter waiter, Waiter next) {
       this.nextUpdater.lazySet(waiter, next);
    }
 
    @Override
-   public void setThread(Waiter waiter, Thread thread) {
+   public void putThread(Waiter waiter, Thread thread) {
       this.threadUpdater.lazySet(waiter, thread);
    }
 
    @Override
-   public boolean compareAndSetListeners(ConnectionManager manager, Listener expect, Listener update) {
+   public boolean casListeners(ConnectionManager manager, Listener expect, Listener update) {
       return FieldUpdaters.compareAndSet(this.listenersUpdater, manager, expect, update);
    }
 
    @Override
-   public boolean compareAndSetValue(ConnectionManager manager, Object expect, Object update) {
+   public boolean casValue(ConnectionManager manager, Object expect, Object update) {
       return FieldUpdaters.compareAndSet(this.valueUpdater, manager, expect, update);
    }
 
    @Override
-   public boolean compareAndSetWaiters(ConnectionManager manager, Waiter expect, Waiter update) {
+   public boolean casWaiters(ConnectionManager manager, Waiter expect, Waiter update) {
       return FieldUpdaters.compareAndSet(this.waitersUpdater, manager, expect, update);
    }
 }

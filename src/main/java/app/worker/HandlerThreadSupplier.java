@@ -6,7 +6,7 @@ import android.os.HandlerThread;
  * Each call returns a new HandlerThread that has not been started. The caller must start it and
  * quit it.
  */
-public final class HandlerThreadSupplier implements q7.o_2 {
+public final class HandlerThreadSupplier implements com.google.common.base.Supplier {
     public final int mode;
     public final int trackId;
 

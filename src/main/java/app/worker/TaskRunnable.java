@@ -1,7 +1,7 @@
 package app.worker;
 
-import app.bridge.g1_2;
-import app.bridge.t4_2;
+import app.bridge.MultiHandler;
+import app.bridge.VideoEventChannelHolder;
 
 import android.app.job.JobParameters;
 import android.app.job.JobService;
@@ -13,8 +13,8 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.util.SparseArray;
 
-import cc.n1;
-import cc.u1_2;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.Ref;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
@@ -47,8 +47,15 @@ import java.util.regex.Pattern;
 import m0.i0_2;
 import m0.m0_2;
 
-import r7.a1_2;
-import r7.v0_2;
+import registry.SessionTracker;
+
+import com.google.common.base.Joiner;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableListMultimap;
+import com.google.common.collect.ImmutableMap;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 // Runs one of several small tasks, chosen by kind, on the captured target and payload.
 public final class TaskRunnable implements Runnable {
@@ -100,14 +107,14 @@ public final class TaskRunnable implements Runnable {
             // compareAndSet ensures that only one caller cancels the collection job and clears the
             // reference.
             if (((AtomicBoolean)presenceSource.h).compareAndSet(true, false)) {
-                final n1 job = (u1_2)presenceSource.i;
+                final Job job = (Job)presenceSource.i;
                 if (job != null) {
-                    job.a(null);
+                    job.cancel((java.util.concurrent.CancellationException)null);
                 }
                 presenceSource.i = null;
             }
-            if (((gb.k_2)sources.a).a()) {
-                final z.z_2 value = (z.z_2)((gb.k_2)sources.a).getValue();
+            if (((kotlin.Lazy)sources.a).isInitialized()) {
+                final z.z_2 value = (z.z_2)((kotlin.Lazy)sources.a).getValue();
                 synchronized (value.c) {
                     // A second close of this value counts as a failed check. The flag is set only
                     // after b() returns, under the same lock.
@@ -147,7 +154,7 @@ public final class TaskRunnable implements Runnable {
     private final void removeEntries() {
         final i0_2 registry = (i0_2)this.target;
         final Set entries = (Set)this.payload;
-        final c1.e store = registry.a;
+        final SessionTracker store = registry.a;
         hc_2.a();
         synchronized (store.b) {
             for (g0.r_2 entry : (Set<g0.r_2>)entries) {
@@ -211,7 +218,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 3: {
                 final Callable callback = (Callable)this.target;
-                final f1.h completion = (a8.i)((t4_2)this.payload).Y;
+                final f1.h completion = (a8.i)((VideoEventChannelHolder)this.payload).target;
                 try {
                     // A checked or runtime exception from call() goes to k instead of j. An Error
                     // is not caught and propagates.
@@ -223,16 +230,16 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 4: {
-                final ub.q_2 first = (ub.q_2)this.target;
-                final ub.q_2 second = (ub.q_2)this.payload;
-                cc.c0_2.e((cc.y_2)first.X);
-                cc.c0_2.e((cc.y_2)second.X);
+                final Ref.ObjectRef first = (Ref.ObjectRef)this.target;
+                final Ref.ObjectRef second = (Ref.ObjectRef)this.payload;
+                kotlinx.coroutines.CoroutineScopeKt.cancel((kotlinx.coroutines.CoroutineScope)first.element, null);
+                kotlinx.coroutines.CoroutineScopeKt.cancel((kotlinx.coroutines.CoroutineScope)second.element, null);
                 return;
             }
             case 5: {
-                final g1_2 holder = (g1_2)this.target;
+                final MultiHandler holder = (MultiHandler)this.target;
                 final Object event = this.payload;
-                final qa.h sink = (qa.h)holder.Y;
+                final qa.h sink = (qa.h)holder.primary;
                 // With no sink attached, the event is dropped.
                 if (sink != null) {
                     sink.b(event);
@@ -240,9 +247,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 6: {
-                final g1_2 holder = (g1_2)this.target;
+                final MultiHandler holder = (MultiHandler)this.target;
                 final String errorText = (String)this.payload;
-                final qa.h sink = (qa.h)holder.Y;
+                final qa.h sink = (qa.h)holder.primary;
                 if (sink != null) {
                     sink.a("MOBILE_SCANNER_BARCODE_ERROR", errorText, null);
                 }
@@ -264,7 +271,7 @@ public final class TaskRunnable implements Runnable {
                 // The reply target is used at most once. It is cleared even when it was already
                 // null, so a later result cannot reach it.
                 if (attachedEngine != null) {
-                    attachedEngine.a(hb.v_2.c((gb.g_2[])new gb.g_2[] { new gb.g_2("name", "barcode"), new gb.g_2("data", list) }));
+                    attachedEngine.a(MapsKt.mapOf((Pair[])new Pair[] { new Pair("name", "barcode"), new Pair("data", list) }));
                 }
                 worker.l0 = null;
                 return;
@@ -293,7 +300,7 @@ public final class TaskRunnable implements Runnable {
                 final Integer cameraDirection = state.i;
                 // Reported as a flat map, except that width and height are nested under "size".
                 // Null fields are passed through as they are.
-                attachedEngine3.a((Object)hb.v_2.c(new gb.g_2[] { new gb.g_2("textureId", textureId), new gb.g_2("size", hb.v_2.c(new gb.g_2[] { new gb.g_2("width", width), new gb.g_2("height", height) })), new gb.g_2("naturalDeviceOrientation", naturalOrientation), new gb.g_2("handlesCropAndRotation", handlesCropAndRotation), new gb.g_2("sensorOrientation", sensorOrientation), new gb.g_2("currentTorchState", torchState), new gb.g_2("numberOfCameras", numberOfCameras), new gb.g_2("cameraDirection", cameraDirection) }));
+                attachedEngine3.a((Object)MapsKt.mapOf(new Pair[] { new Pair("textureId", textureId), new Pair("size", MapsKt.mapOf(new Pair[] { new Pair("width", width), new Pair("height", height) })), new Pair("naturalDeviceOrientation", naturalOrientation), new Pair("handlesCropAndRotation", handlesCropAndRotation), new Pair("sensorOrientation", sensorOrientation), new Pair("currentTorchState", torchState), new Pair("numberOfCameras", numberOfCameras), new Pair("cameraDirection", cameraDirection) }));
                 return;
             }
             case 11: {
@@ -328,9 +335,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 13: {
-                final g1_2 listener = (g1_2)this.target;
-                final r7.f0_2 lines = (r7.f0_2)this.payload;
-                final d3.o_2 client = (d3.o_2)listener.Z;
+                final MultiHandler listener = (MultiHandler)this.target;
+                final ImmutableList lines = (ImmutableList)this.payload;
+                final d3.o_2 client = (d3.o_2)listener.secondary;
                 client.getClass();
                 final b0.c_2 sender = client.k0;
                 final SparseArray pending = client.j0;
@@ -349,13 +356,13 @@ public final class TaskRunnable implements Runnable {
                     // there is no status line before it.
                     qc.e(blankIndex > 0);
                     final List headerLines = lines.subList(1, blankIndex);
-                    final t4_2 headersBuilder = new t4_2(11);
-                    headersBuilder.p(headerLines);
+                    final VideoEventChannelHolder headersBuilder = new VideoEventChannelHolder(11);
+                    headersBuilder.addHeaders(headerLines);
                     final d3.p headers = new d3.p(headersBuilder);
                     final String separator = d3.f0_2.h;
                     // The body is every line after the blank line, joined with the separator, and
                     // may be empty.
-                    final String body = new q7.f_2(separator, 0).b(lines.subList(blankIndex + 1, lines.size()));
+                    final String body = Joiner.on(separator).join(lines.subList(blankIndex + 1, lines.size()));
                     final String cseqText = headers.b("CSeq");
                     // A missing CSeq header throws NullPointerException, which none of the
                     // handlers below catch. A non-numeric value throws NumberFormatException,
@@ -401,7 +408,7 @@ public final class TaskRunnable implements Runnable {
                                         sender.getClass();
                                         // Reissues method 2 against the new URI, asking for
                                         // application/sdp, in the same way as after method 4.
-                                        sender.l(sender.h(2, session, a1_2.b(1, new Object[] { "Accept", "application/sdp" }, null), uri));
+                                        sender.l(sender.h(2, session, ImmutableMap.of("Accept", "application/sdp"), uri));
                                         return;
                                     }
                                     final String description = d3.f0_2.g(method) + " " + status;
@@ -416,7 +423,7 @@ public final class TaskRunnable implements Runnable {
                                 // Authentication is attempted once. It needs n0 to be set, and u0
                                 // then blocks a second try, so a repeated 401 fails the client.
                                 if (client.n0 != null && !client.u0) {
-                                    final r7.f0_2 challenges = headers.a.g(d3.p.a("WWW-Authenticate"));
+                                    final ImmutableList challenges = headers.a.get(d3.p.a("WWW-Authenticate"));
                                     if (challenges.isEmpty()) {
                                         throw k2.i0_2.b("Missing WWW-Authenticate header in a 401 response.", null);
                                     }
@@ -450,10 +457,10 @@ public final class TaskRunnable implements Runnable {
                                 case 12:
                                     return;
                                 case 2:
-                                    listener.l(new g1_2(15, headers, d3.l0_2.a(body)));
+                                    listener.configureTracks(new MultiHandler(15, headers, d3.l0_2.a(body)));
                                     return;
                                 case 4: {
-                                    final r7.f0_2 publicMethods = r7.f0_2.k(d3.f0_2.b(headers.b("Public")));
+                                    final ImmutableList publicMethods = ImmutableList.copyOf(d3.f0_2.b(headers.b("Public")));
                                     // Once q0 is set, further replies of this kind are ignored.
                                     if (client.q0 != null) {
                                         return;
@@ -467,11 +474,11 @@ public final class TaskRunnable implements Runnable {
                                     final Uri uri = client.l0;
                                     final String session = client.o0;
                                     sender.getClass();
-                                    sender.l(sender.h(2, session, a1_2.b(1, new Object[] { "Accept", "application/sdp" }, null), uri));
+                                    sender.l(sender.h(2, session, ImmutableMap.of("Accept", "application/sdp"), uri));
                                     return;
                                 }
                                 case 5:
-                                    listener.m();
+                                    listener.resumePlayback();
                                     return;
                                 case 6: {
                                     final String range = headers.b("Range");
@@ -479,22 +486,20 @@ public final class TaskRunnable implements Runnable {
                                     // RTP-Info header gives an empty track list instead of an
                                     // error.
                                     final h0_2 timing = range == null ? h0_2.c : h0_2.a(range);
-                                    v0_2 trackInfo;
+                                    ImmutableList trackInfo;
                                     try {
                                         final String rtpInfo = headers.b("RTP-Info");
                                         if (rtpInfo == null) {
-                                            final r7.d0_2 emptyIterator = r7.f0_2.Y;
-                                            trackInfo = v0_2.i0;
+                                            trackInfo = ImmutableList.of();
                                         }
                                         else {
                                             trackInfo = d3.i0_2.a(client.l0, rtpInfo);
                                         }
                                     }
                                     catch (k2.i0_2 parseError) {
-                                        final r7.d0_2 emptyIterator = r7.f0_2.Y;
-                                        trackInfo = v0_2.i0;
+                                        trackInfo = ImmutableList.of();
                                     }
-                                    final r7.f0_2 tracks = r7.f0_2.k(trackInfo);
+                                    final ImmutableList tracks = ImmutableList.copyOf(trackInfo);
                                     final int sessionState = client.s0;
                                     // This step requires state 1 or 2 and leaves the state at 2.
                                     qc.p(sessionState == 1 || sessionState == 2);
@@ -564,25 +569,25 @@ public final class TaskRunnable implements Runnable {
                     final int blankIndex = lines.indexOf("");
                     qc.e(blankIndex > 0);
                     final List headerLines = lines.subList(1, blankIndex);
-                    final t4_2 headersBuilder = new t4_2(11);
-                    headersBuilder.p(headerLines);
+                    final VideoEventChannelHolder headersBuilder = new VideoEventChannelHolder(11);
+                    headersBuilder.addHeaders(headerLines);
                     final d3.p headers = new d3.p(headersBuilder);
                     final String separator = d3.f0_2.h;
-                    new q7.f_2(separator, 0).b(lines.subList(blankIndex + 1, lines.size()));
+                    Joiner.on(separator).join(lines.subList(blankIndex + 1, lines.size()));
                     final String cseqText = headers.b("CSeq");
                     cseqText.getClass();
                     int cseq = Integer.parseInt(cseqText);
                     final d3.o_2 owner = (d3.o_2)sender.h0;
                     // Every server request is refused with 405, echoing its CSeq together with the
                     // client's own header values.
-                    final t4_2 replyHeadersBuilder = new t4_2(owner.Z, owner.o0, cseq);
+                    final VideoEventChannelHolder replyHeadersBuilder = new VideoEventChannelHolder(owner.Z, owner.o0, cseq);
                     final b0.c_2 reply = new b0.c_2(405, new d3.p(replyHeadersBuilder), "");
                     final d3.p replyHeaders = (d3.p)reply.Y;
                     final int replyStatus = reply.Z;
                     // A reply must carry CSeq.
                     qc.e(replyHeaders.b("CSeq") != null);
-                    final r7.c0_2 replyLines = new r7.c0_2(4);
-                    v0_2 message;
+                    final ImmutableList.Builder replyLines = ImmutableList.builderWithExpectedSize(4);
+                    ImmutableList message;
                     buildReply: {
                         String reason;
                         // Only the statuses listed here have a reason phrase. Any other status
@@ -631,7 +636,7 @@ public final class TaskRunnable implements Runnable {
                                 reason = "RTSP Version Not Supported";
                                 break;
                             default:
-                                r.x_2.d();
+                                app.camera.CameraCallbacks.unsupported();
                                 message = null;
                                 break buildReply;
                         }
@@ -640,20 +645,20 @@ public final class TaskRunnable implements Runnable {
                         // The message is the status line, then one "name: value" line per header
                         // value, then a blank line, then the body. Locale.US keeps the formatting
                         // independent of the device locale.
-                        replyLines.b("RTSP/1.0 " + replyStatus + " " + reason);
-                        final r7.g0_2 headerMap = replyHeaders.a;
-                        final Iterator iterator = headerMap.h0.keySet().h_3();
+                        replyLines.add("RTSP/1.0 " + replyStatus + " " + reason);
+                        final ImmutableListMultimap headerMap = replyHeaders.a;
+                        final Iterator iterator = headerMap.keySet().iterator();
                         while (iterator.hasNext()) {
                             final String name = (String)iterator.next();
-                            final r7.f0_2 values = headerMap.g(name);
+                            final ImmutableList values = headerMap.get(name);
                             for (int index = 0; index < values.size(); index++) {
                                 final Object[] formatArgs = { name, values.get(index) };
-                                replyLines.b(String.format(Locale.US, "%s: %s", formatArgs));
+                                replyLines.add(String.format(Locale.US, "%s: %s", formatArgs));
                             }
                         }
-                        replyLines.b("");
-                        replyLines.b((String)reply.h0);
-                        message = replyLines.f();
+                        replyLines.add("");
+                        replyLines.add((String)reply.h0);
+                        message = replyLines.build();
                     }
                     owner.m0.b(message);
                     // Raises the sender's counter to at least the server's CSeq plus one. For
@@ -679,7 +684,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 15: {
-                ((cc.j)this.target).C((dc.d_2)this.payload);
+                ((kotlinx.coroutines.CancellableContinuation)this.target).resumeUndispatched((kotlinx.coroutines.CoroutineDispatcher)this.payload, kotlin.Unit.INSTANCE);
                 return;
             }
             case 16: {
@@ -713,7 +718,6 @@ public final class TaskRunnable implements Runnable {
             case 21: {
                 final JobService service = (JobInfoSchedulerService)this.target;
                 final JobParameters parameters = (JobParameters)this.payload;
-                final int unusedId = JobInfoSchedulerService.X;
                 // Passing false for wantsReschedule tells the platform not to reschedule this job.
                 service.jobFinished(parameters, false);
                 return;

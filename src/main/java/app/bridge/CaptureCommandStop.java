@@ -1,0 +1,8 @@
+package app.bridge;
+
+/**
+ * The stop capture command.
+ */
+public final class CaptureCommandStop extends CaptureCommand
+{
+}

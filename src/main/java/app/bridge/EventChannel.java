@@ -1,0 +1,8 @@
+package app.bridge;
+
+/**
+ * The channel that events collected by an EventSourceListener of kind 1 go to.
+ */
+public interface EventChannel
+{
+}

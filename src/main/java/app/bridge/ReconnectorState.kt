@@ -1,0 +1,7 @@
+package app.bridge
+
+enum class ReconnectorState {
+    ACTIVE,
+    CLOSING,
+    CLOSED,
+}

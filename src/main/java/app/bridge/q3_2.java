@@ -1,0 +1,45 @@
+package app.bridge;
+
+import java.util.concurrent.CancellationException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+// Small callbacks merged into one class; kind selects which one runs on the captured target.
+public final class q3_2 implements Function1 {
+   public final int kind;
+   public final Object target;
+
+   public q3_2(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   /**
+    * Kind 12 is a job completion handler that settles the captured completer: a normal completion
+    * sets null, a cancellation cancels, and any other cause fails the future with that cause.
+    */
+   @Override
+   public Object invoke(Object cause) {
+      switch (this.kind) {
+         case 12: {
+            f1.i completer = (f1.i) this.target;
+            if (cause == null) {
+               completer.a(null);
+            } else if (cause instanceof CancellationException) {
+               completer.setCancelled();
+            } else {
+               completer.c((Throwable) cause);
+            }
+            return Unit.INSTANCE;
+         }
+         default:
+            throw new UnsupportedOperationException("gap");
+      }
+   }
+
+   // Async function body; its result is the future that the caller hands on.
+   public Object a(Object input) {
+      throw new UnsupportedOperationException("gap");
+   }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a processing library request (outside code).
+package core;
+
+public class Request {
+}

@@ -1,0 +1,38 @@
+// Stand-in for media3's RTSP loader wrapper (outside code): a track's load info and its loader.
+package d3;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class t_2 {
+    public final LoadInfo a;
+    public final Loader b;
+
+    public t_2(u_2 period, y_2 track, int trackId, Object channelFactory) {
+        this.a = new LoadInfo(track, trackId, channelFactory);
+        this.b = new Loader();
+    }
+
+    /** A track and the loadable that reads it. */
+    public static class LoadInfo {
+        public final y_2 a;
+        /** The loadable. */
+        public final Object b;
+
+        public LoadInfo(y_2 track, int trackId, Object channelFactory) {
+            this.a = track;
+            this.b = new Object();
+        }
+    }
+
+    /** A loader; this plain stand-in records the loadables it was asked to start. */
+    public static class Loader {
+        public final List<Object> started = new ArrayList<>();
+
+        /** Starts loading; returns the start time. */
+        public long f(Object loadable, Object callback, int retryCount) {
+            started.add(loadable);
+            return android.os.SystemClock.elapsedRealtime();
+        }
+    }
+}

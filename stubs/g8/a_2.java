@@ -1,0 +1,5 @@
+// Stand-in for another library's copy of an annotation value class (outside code).
+package g8;
+
+public class a_2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the camera library's auto-white-balance state (outside code).
+package m0;
+
+public enum t_2 {
+    CONVERGED
+}

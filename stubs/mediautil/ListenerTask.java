@@ -1,0 +1,19 @@
+// Stand-in for the media library's listener notification task (outside code).
+package mediautil;
+
+public class ListenerTask implements Runnable {
+    public final events.AudioSessionState state;
+    public final Integer value;
+    public final int kind;
+
+    public ListenerTask(events.AudioSessionState state, Integer value, int kind) {
+        this.state = state;
+        this.value = value;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        throw new UnsupportedOperationException("gap");
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the media library's network type observer (outside code).
+package mediautil;
+
+import java.lang.ref.WeakReference;
+
+public class NetworkTypeWatcher {
+    /** Source of the current network type. */
+    public interface TypeSource {
+        int getNetworkType();
+    }
+
+    public final WeakReference listenerRef;
+    public final TypeSource typeSource;
+
+    public NetworkTypeWatcher(Object listener, TypeSource typeSource) {
+        this.listenerRef = new WeakReference(listener);
+        this.typeSource = typeSource;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the request handed to a settings applier (outside code, origin not identified).
+package pa;
+
+public class p {
+}

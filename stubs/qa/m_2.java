@@ -1,0 +1,5 @@
+// Stand-in for the Flutter engine's task-queue options (outside code).
+package qa;
+
+public class m_2 {
+}

@@ -1,0 +1,23 @@
+// Stand-in for camera-pipe's camera presence source (outside code).
+package r;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class g0_2 {
+    /** True while camera ids are being collected. */
+    public final AtomicBoolean h = new AtomicBoolean();
+    /** The collection job, or null. */
+    public kotlinx.coroutines.Job i;
+    /** The camera service the ids are read from. */
+    public android.hardware.camera2.CameraManager j;
+    /** The last published camera list, or null. */
+    public volatile java.util.List<?> cameras;
+    /** The last published failure, or null. */
+    public volatile Throwable error;
+
+    /** Publishes a refreshed camera list, or the failure that kept it from being read. */
+    public void d(java.util.List<?> cameras, Throwable error) {
+        this.cameras = cameras;
+        this.error = error;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the camera library's lifecycle camera repository (outside code).
+package registry;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SubscriptionRegistry {
+    public final Object lock = new Object();
+    public final Map entries = new HashMap();
+
+    public void notifyEntry(Entry entry) {
+        throw new UnsupportedOperationException("gap");
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the dependency-injection memoising provider (outside code).
+package x9;
+
+public class a_2 implements b_2 {
+    private final b_2 delegate;
+    private Object instance;
+    private boolean created;
+
+    private a_2(b_2 delegate) {
+        this.delegate = delegate;
+    }
+
+    /** Wraps a provider so that it creates its value once and returns it on every later get(). */
+    public static b_2 a(b_2 provider) {
+        if (provider instanceof a_2) {
+            return provider;
+        }
+        return new a_2(provider);
+    }
+
+    @Override
+    public synchronized Object get() {
+        if (!created) {
+            instance = delegate.get();
+            created = true;
+        }
+        return instance;
+    }
+}
