@@ -21,4 +21,26 @@ public class o_2 {
     public o_2(Function1<Object, Unit> prune) {
         this.a = prune;
     }
+
+    /** Runs each item; the processing loop starts it for one item at a time. */
+    public Object processor;
+    /** Set once processing has ended. */
+    public volatile boolean finished;
+
+    /** The processing loop's name for f. */
+    public ArrayDeque<Object> getPending() {
+        return f;
+    }
+
+    /** The processing loop's name for e_2. */
+    public Channel<Object> getChannel() {
+        return e_2;
+    }
+
+    /** Ends processing: closes the channel with the failure, if any, and drops what is still pending. */
+    public static void finishProcessing(o_2 queue, Throwable failure) {
+        queue.finished = true;
+        queue.e_2.close(failure);
+        queue.f.clear();
+    }
 }

@@ -17,6 +17,15 @@ public class a_2 implements Function1<Throwable, Unit> {
         this.second = second;
     }
 
+    /** Kind 0 is a share request: first is the method handler that took the call, second the result. */
+    public Object getDelegate() {
+        return first;
+    }
+
+    public Object getReporter() {
+        return second;
+    }
+
     /**
      * Kind 6 is the completion handler of a 3A update: first is the list of update signals taken
      * for it, second the w.q0_2 control. Each signal completes, or fails with the update's error,

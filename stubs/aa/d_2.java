@@ -10,4 +10,18 @@ public class d_2 {
     public pa.q_2 X;
 
     public d_2() {}
+
+    /** The share body's name for Y. */
+    public AtomicBoolean getDone() {
+        return Y;
+    }
+
+    /** The share body's name for X. */
+    public Object getPending() {
+        return X;
+    }
+
+    public void setPending(Object pending) {
+        X = (pa.q_2) pending;
+    }
 }

@@ -38,6 +38,21 @@ public class r0_2 {
         return new File(X.getCacheDir(), "share_plus");
     }
 
+    /** The context the share intent is built in: the share scope's. */
+    public kotlin.coroutines.CoroutineContext getDispatcher() {
+        return h0.getCoroutineContext();
+    }
+
+    /** Starts the chooser; without an activity it starts as a new task from the application context. */
+    public static void deliver(r0_2 share, android.content.Intent intent) {
+        if (share.Y != null) {
+            share.Y.startActivity(intent);
+        } else {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            share.X.startActivity(intent);
+        }
+    }
+
     /** The base of a MIME type, the part before "/"; "*" when there is none. */
     public static String c(String mimeType) {
         if (mimeType == null || !mimeType.contains("/")) {

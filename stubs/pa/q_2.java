@@ -10,4 +10,9 @@ public interface q_2 {
 
     /** Replies with an error. */
     void c(String code, String message, Object details);
+
+    /** Reports a failure as an error reply (the share body's error report). */
+    default void report(String code, String message, Throwable details) {
+        c(code, message, details);
+    }
 }

@@ -4,6 +4,8 @@ package q8;
 public class y_2 {
     public Object Z;
     public Object h0;
+    /** As a camera availability source: the flow of availability events. */
+    public Object payload;
 
     /** The last message sent through {@link #p} and its reply handler. */
     public Object sentMessage;

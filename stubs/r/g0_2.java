@@ -20,4 +20,19 @@ public class g0_2 {
         this.cameras = cameras;
         this.error = error;
     }
+
+    /** The camera-list handler's name for h. */
+    public AtomicBoolean getMonitoring() {
+        return h;
+    }
+
+    /** The camera-list handler's name for d. */
+    public void publish(java.util.List<?> cameras, Throwable error) {
+        d(cameras, error);
+    }
+
+    /** Queries the camera ids afresh and publishes them; the future completes when that is done. */
+    public com.google.common.util.concurrent.ListenableFuture<?> queryCameras() {
+        throw new UnsupportedOperationException("gap");
+    }
 }

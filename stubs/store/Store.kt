@@ -7,6 +7,9 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.bridge.AvailabilityCoroutine
+import app.common.BoxedValue
+import app.holder.StateHolder
 import util.CounterBox
 
 /** The store state is DataStore's own state type; DataState is its data state. */
@@ -37,13 +40,18 @@ class StoreCore(val scope: CoroutineScope) {
         fun currentState(): StoreState = stateFlow.value
     }
 
-    class WriteActor(val scope: CoroutineScope) {
-        val messages: Channel<Any?> = Channel(Channel.UNLIMITED)
-        val counter = CounterBox()
+    /**
+     * The write actor: its scope, the consumer of each message, the message channel and the count
+     * of messages not yet consumed. The consumer loop reads the same values as a StateHolder.
+     */
+    class WriteActor(scope: CoroutineScope, consumer: Any?, val messages: Channel<Any?>, count: AtomicInteger) :
+        StateHolder(scope, consumer, messages, BoxedValue(count)) {
+        val scope: CoroutineScope get() = first as CoroutineScope
+        val counter = CounterBox(count)
     }
 
     val cache = StateCache()
-    val writeActor = WriteActor(scope)
+    val writeActor = WriteActor(scope, AvailabilityCoroutine(15, this, null), Channel(Channel.UNLIMITED), AtomicInteger(0))
     val collectors = AtomicInteger(0)
 
     companion object {

@@ -4,5 +4,13 @@ package util;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class CounterBox {
-    public final AtomicInteger count = new AtomicInteger(0);
+    public final AtomicInteger count;
+
+    public CounterBox() {
+        this(new AtomicInteger(0));
+    }
+
+    public CounterBox(AtomicInteger count) {
+        this.count = count;
+    }
 }

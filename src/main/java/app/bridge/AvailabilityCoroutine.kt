@@ -155,7 +155,7 @@ class AvailabilityCoroutine(
                 return Unit
             }
             7 -> {
-                (receiver as kotlinx.coroutines.flow.internal.ChannelFlow<Any?>).collectToFun(arg as ProducerScope<Any?>)
+                (receiver as kotlinx.coroutines.flow.internal.ChannelFlow<Any?>).collectToFun.invoke(arg as ProducerScope<Any?>)
                 return Unit
             }
             8 -> {

@@ -1,5 +1,6 @@
 package app.bridge
 
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.SendChannel
 
@@ -23,5 +24,7 @@ class Camera2Backend(val deviceManager: DeviceManager) {
     class DeviceManager(val owner: Owner, val requestQueue: RequestQueue)
 
     val lock = Any()
-    val cameraHandles: MutableList<CameraHandle> = ArrayList()
+
+    // Copy-on-write, so iterating the handles outside the lock never sees a concurrent change.
+    val cameraHandles: MutableList<CameraHandle> = CopyOnWriteArrayList()
 }

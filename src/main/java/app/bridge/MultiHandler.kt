@@ -439,7 +439,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
     override suspend fun collect(receiver: FlowCollector<Any?>) {
         when (tag) {
             25 -> {
-                val ctx = secondary as store.CompletionLambda
+                val ctx = secondary as w1.m_2
                 try {
                     (primary as Flow<Any?>).collect(receiver)
                 } catch (e: Throwable) {
@@ -448,7 +448,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
                 }
                 val safeCollector = gc.r_2(receiver, coroutineContext)
                 try {
-                    ctx.invoke(safeCollector, null)
+                    ctx.f(safeCollector, null)
                 } finally {
                     // The safe collector is released even when ctx.f throws.
                     safeCollector.k()
@@ -457,7 +457,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
             26 -> {
                 val safeCollector = gc.r_2(receiver, coroutineContext)
                 try {
-                    (primary as store.StoreLambda).invoke(safeCollector)
+                    (primary as w1.l_2).g(safeCollector)
                 } finally {
                     safeCollector.k()
                 }

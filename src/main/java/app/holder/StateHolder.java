@@ -3,7 +3,7 @@ package app.holder;
 /**
  * Four values held together for a block that captures them.
  */
-public final class StateHolder {
+public class StateHolder {
     public final Object first;
     public final Object second;
     public final Object third;
