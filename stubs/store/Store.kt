@@ -11,11 +11,13 @@ import app.bridge.AvailabilityCoroutine
 import app.common.BoxedValue
 import app.holder.StateHolder
 import util.CounterBox
+import w1.d_2 as DataState
+import w1.l_2 as StoreLambda
+import w1.m_2 as CompletionLambda
+import w1.p0_2 as StoreState
 
 /** The store state is DataStore's own state type; DataState is its data state. */
-typealias StoreState = w1.p0_2
 
-typealias DataState = w1.d_2
 
 class FailedState(val error: Throwable, version: Int) : StoreState(version)
 
@@ -76,6 +78,4 @@ class StoreCore(val scope: CoroutineScope) {
 }
 
 /** The data-flow lambdas are DataStore's own lambda classes. */
-typealias StoreLambda = w1.l_2
 
-typealias CompletionLambda = w1.m_2

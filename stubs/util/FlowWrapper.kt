@@ -3,7 +3,7 @@ package util
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import store.DataState
+import w1.d_2 as DataState
 import store.FailedState
 
 @Suppress("UNCHECKED_CAST")

@@ -10,13 +10,13 @@ import app.common.BoxedValue
 import app.datastore.InitializerApi
 import store.StoreCore
 import store.StoreMessage
-import store.DataState
+import w1.d_2 as DataState
 import app.feature.FeatureCombinationQuery
 import app.holder.StateHolder
 import androidx.datastore.preferences.core.edit
 import providers.CameraManagerSupplier
 import app.query.FeatureQueryContext
-import processing.PruningProcessingQueue
+import a3.o_2 as PruningProcessingQueue
 import app.session.CameraGraphSession
 import app.session.StreamFormat
 import app.snapshot.SessionSnapshot

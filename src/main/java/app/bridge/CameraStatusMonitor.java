@@ -4,24 +4,27 @@ import android.hardware.camera2.CameraManager;
 
 import camera.CameraAvailability;
 import cameraconfig.CameraCallbackConfig;
-import channels.OverflowPolicy;
-import concurrency.CameraSettingsApplier;
-import concurrency.ChildJob;
-import concurrency.JobHandle;
-import concurrency.TaskJob;
-import concurrency.TaskName;
-import contexts.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import flags.AtomicFlag;
-import flows.CallbackStream;
-import flows.EventStream;
-import flows.Flows;
-import flows.ReadOnlyState;
-import flows.ReadOnlyStream;
-import flows.StateStream;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import providers.CameraManagerSupplier;
-import scopes.TaskScope;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import support.Atomics;
-import support.ContextUtil;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * Watches camera availability in its own scope, which is a child of the given job, with the
@@ -33,23 +36,23 @@ public final class CameraStatusMonitor implements AutoCloseable
 	public final String label;
 
 	public final CameraManager cameraManager;
-	public final TaskScope scope;
+	public final CoroutineScope scope;
 	public final AtomicFlag started;
 
-	public final StateStream statusFlow;
-	public final ReadOnlyState statusReader;
+	public final MutableStateFlow<Object> statusFlow;
+	public final StateFlow<Object> statusReader;
 
-	public final EventStream eventChannel;
-	public final ReadOnlyStream eventSender;
+	public final MutableSharedFlow<Object> eventChannel;
+	public final SharedFlow<Object> eventSender;
 
-	public final CallbackStream events;
-	public final TaskJob monitorJob;
+	public final Flow<Object> events;
+	public final Job monitorJob;
 
 	public CameraStatusMonitor(
 			final CameraManagerSupplier manager,
 			final CameraCallbackConfig config,
 			final String label,
-			final JobHandle dispatcher
+			final Job dispatcher
 	)
 	{
 		super();
@@ -62,47 +65,40 @@ public final class CameraStatusMonitor implements AutoCloseable
 		this.label = label;
 
 		cameraManager = (CameraManager) manager.get();
-		scope = CameraSettingsApplier
-				.createScope(ContextUtil.plus(
-						new ChildJob(dispatcher),
-						ContextUtil.plus(
-								config.dispatcher,
-								new TaskName("CXCP-CameraStatusMonitor")
+		scope = CoroutineScopeKt
+				.CoroutineScope(JobKt.Job(dispatcher).plus(
+						config.dispatcher.plus(
+								new CoroutineName("CXCP-CameraStatusMonitor")
 						))
 				);
 
 		started = Atomics.atomic(false);
 
-		statusFlow = Flows.stateFlow(CameraAvailability.INITIAL);
-		statusReader = new ReadOnlyState(statusFlow);
+		statusFlow = StateFlowKt.MutableStateFlow(CameraAvailability.INITIAL);
+		statusReader = FlowKt.asStateFlow(statusFlow);
 
 		// No replay and no buffer: emitters suspend until each event is taken by a collector.
-		eventChannel = Flows.sharedFlow(
+		eventChannel = SharedFlowKt.MutableSharedFlow(
 				0,
 				0,
-				OverflowPolicy.SUSPEND
+				BufferOverflow.SUSPEND
 		);
 
-		eventSender = new ReadOnlyStream(
-				eventChannel,
-				null
+		eventSender = FlowKt.asSharedFlow(
+				eventChannel
 		);
 
-		events = new CallbackStream(
-				new AvailabilityCoroutine(1,
+		// callbackFlow's defaults: the empty context, the default buffer (-2) and SUSPEND.
+		events = FlowKt.callbackFlow((Function2) new AvailabilityCoroutine(1,
 				this,
-				null),
-				EmptyContext.INSTANCE,
-				-2,
-				OverflowPolicy.SUSPEND
+				null)
 		);
 
-		monitorJob = CameraSettingsApplier.launch(scope, null,
-				new CoroutineTask(this,
+		monitorJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+				(Function2) new CoroutineTask(this,
 						null,
 						1
-				),
-				3
+				)
 		);
 	}
 
@@ -115,7 +111,7 @@ public final class CameraStatusMonitor implements AutoCloseable
 		{
 			// The job is cancelled before its enclosing scope.
 			monitorJob.cancel(null);
-			CameraSettingsApplier.cancel(scope);
+			CoroutineScopeKt.cancel(scope, null);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package app.bridge
 
+import a0.z1_2 as MetadataCache
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope

@@ -1,12 +1,13 @@
 package app.bridge;
 
-import concurrency.CoroutineConfig;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
 import camera.CameraIds;
 
 public final class CloseByIdRequest extends BaseRequest
 {
 	public final String cameraId;
-	public final CoroutineConfig result;
+	public final CompletableDeferred<Object> result;
 
 	public CloseByIdRequest(final String cameraId)
 	{
@@ -16,7 +17,7 @@ public final class CloseByIdRequest extends BaseRequest
 		cameraId.getClass();
 
 		this.cameraId = cameraId;
-		result = new CoroutineConfig();
+		result = CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
 	}
 
 	@Override

@@ -20,8 +20,8 @@ class CoroutineTask(
                 // is then handed to the event flow's collectors.
                 val monitor = captured as CameraStatusMonitor
                 monitor.events.collect { event ->
-                    monitor.statusFlow.flow.value = event
-                    monitor.eventChannel.flow.emit(event)
+                    monitor.statusFlow.value = event
+                    monitor.eventChannel.emit(event)
                 }
                 return Unit
             }

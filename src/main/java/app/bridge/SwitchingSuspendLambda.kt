@@ -3,7 +3,7 @@
 
 package app.bridge
 
-import actors.ActorHolder
+import q8.y_2 as ActorHolder
 import android.app.Activity
 import android.content.Intent
 import android.util.Log
@@ -14,7 +14,7 @@ import callbacks.ChannelConsumer
 import camera.CameraErrorCode
 import camera.CameraIds
 import executors.InlineExecutor
-import intents.ShareLauncher
+import k.r0_2 as ShareLauncher
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
@@ -52,22 +52,22 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import prefs.PreferenceEdit
 import prefs.PreferenceStore
-import presence.CameraPresenceSource
-import processing.PruningProcessingQueue
-import reporting.ErrorReporter
+import r.g0_2 as CameraPresenceSource
+import a3.o_2 as PruningProcessingQueue
+import pa.q_2 as ErrorReporter
 import requests.ParameterSet
 import requests.PendingRequests
 import requests.RequestOptions
 import requests.RequestProcessor
-import share.ShareRequest
-import share.ShareStatus
-import store.CompletionLambda
-import store.DataState
+import aa.a_2 as ShareRequest
+import aa.d_2 as ShareStatus
+import w1.m_2 as CompletionLambda
+import w1.d_2 as DataState
 import store.FailedState
 import store.FinalState
 import store.StoreCore
-import store.StoreLambda
-import store.StoreState
+import w1.l_2 as StoreLambda
+import w1.p0_2 as StoreState
 import store.UninitializedState
 import store.UpdateMessage
 import support.ErrorCodes

@@ -272,7 +272,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                 case 3: {
                     ResultKt.throwOnFailure(result);
                     String cameraId = (String) this.firstArg;
-                    Log.d("CXCP", "Initializing CameraDeviceSetupCompat for " + z.q_2.b(cameraId));
+                    Log.d("CXCP", "Initializing CameraDeviceSetupCompat for " + camera.CameraIds.describe(cameraId));
                     a0.s1_2 setupSource = (a0.s1_2) this.secondArg;
                     a0.y1_2 errorReporter = setupSource.c;
                     b1.a_2 setupCompat;

@@ -1,7 +1,0 @@
-// Stand-in for kotlinx-coroutines' CoroutineScope under its renamed name (outside code).
-package scopes;
-
-import kotlinx.coroutines.CoroutineScope;
-
-public interface TaskScope extends CoroutineScope {
-}
