@@ -6,9 +6,9 @@ import java.util.Map;
 
 public class z1_2 implements app.bridge.MetadataProvider {
     public final Map<String, z.t_2> cache = new HashMap<>();
-    public final c0.o_2 threads;
+    public final cameraconfig.CameraCallbackConfig threads;
 
-    public z1_2(c0.o_2 threads) {
+    public z1_2(cameraconfig.CameraCallbackConfig threads) {
         this.threads = threads;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for camera-pipe's camera threads (outside code), under the readable name used by the status monitor.
+// Stand-in for camera-pipe's camera threads (outside code): the camera dispatcher, a lazy executor and a handler; the first-commit files also call it c0.o_2.
 package cameraconfig;
 
 import android.os.Handler;
@@ -8,21 +8,19 @@ import java.util.concurrent.Executor;
 import kotlin.Lazy;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-/**
- * The same camera threads as {@link c0.o_2}, whose short names other callers use: dispatcher is
- * {@code d}, lazyExecutor is {@code h} and cameraHandler() is {@code a()}.
- */
-public class CameraCallbackConfig extends c0.o_2 {
+/** The camera threads: one dispatcher, a lazily created executor, and the camera handler. */
+public class CameraCallbackConfig {
     public final CoroutineDispatcher dispatcher;
     public final Lazy<Executor> lazyExecutor;
+    private final Handler handler;
 
     public CameraCallbackConfig(CoroutineDispatcher dispatcher, Lazy<Executor> lazyExecutor, Handler handler) {
-        super(dispatcher, lazyExecutor, handler);
         this.dispatcher = dispatcher;
         this.lazyExecutor = lazyExecutor;
+        this.handler = handler;
     }
 
     public Handler cameraHandler() {
-        return a();
+        return handler;
     }
 }

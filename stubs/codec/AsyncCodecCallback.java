@@ -1,4 +1,4 @@
-// Stand-in for the media library's asynchronous codec callback (outside code).
+// Stand-in for the media library's asynchronous codec callback (outside code); TaskRunnable's codec loop also calls it QueueState.
 package codec;
 
 public class AsyncCodecCallback {
@@ -10,5 +10,14 @@ public class AsyncCodecCallback {
     /** Flushes the callback's queues once no flush is pending. */
     public void flushInternal() {
         throw new UnsupportedOperationException("gap");
+    }
+
+    /** Rethrows and clears a recorded internal error. The caller holds lock. */
+    public void advance() {
+        final IllegalStateException error = internalException;
+        if (error != null) {
+            internalException = null;
+            throw error;
+        }
     }
 }

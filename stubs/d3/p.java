@@ -4,7 +4,9 @@ package d3;
 import app.bridge.VideoEventChannelHolder;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableListMultimap;
+import java.util.Map;
 
+@SuppressWarnings("unchecked")
 public class p {
     private static final String[] STANDARD_NAMES = {
         "Accept", "CSeq", "Location", "Public", "Range", "RTP-Info", "Session", "Transport",
@@ -16,7 +18,15 @@ public class p {
 
     /** Builds the headers collected by a kind-11 VideoEventChannelHolder. */
     public p(VideoEventChannelHolder builder) {
-        throw new UnsupportedOperationException("gap");
+        // The builder's map holds one list builder per name, in the order the names came.
+        final ImmutableListMultimap.Builder<String, String> headers = ImmutableListMultimap.builder();
+        final Map<?, ?> byName = (Map<?, ?>) ((k0.b_2) builder.target).Y;
+        if (byName != null) {
+            for (Map.Entry<?, ?> entry : byName.entrySet()) {
+                headers.putAll((String) entry.getKey(), ((ImmutableList.Builder<String>) entry.getValue()).build());
+            }
+        }
+        this.a = headers.build();
     }
 
     /** The last value of a header, or null. */

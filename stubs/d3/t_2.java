@@ -25,14 +25,13 @@ public class t_2 {
         }
     }
 
-    /** A loader; this plain stand-in records the loadables it was asked to start. */
+    /** The loader of the track. */
     public static class Loader {
         public final List<Object> started = new ArrayList<>();
 
-        /** Starts loading; returns the start time. */
+        /** Starts loading on the loader's thread; returns the start time. */
         public long f(Object loadable, Object callback, int retryCount) {
-            started.add(loadable);
-            return android.os.SystemClock.elapsedRealtime();
+            throw new UnsupportedOperationException("gap");
         }
     }
 }

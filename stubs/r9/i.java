@@ -7,11 +7,8 @@ import android.net.Uri;
 public final class i {
     private i() {}
 
-    /**
-     * Finishes a document that was just written and returns its Uri. The stand-in keeps the
-     * document where it was written, so the Uri is returned unchanged.
-     */
+    /** Finishes a document that was just written (with the delegate's two save settings) and returns its Uri. */
     public static Uri h(Context context, Uri uri, Object first, Object second) {
-        return uri;
+        throw new UnsupportedOperationException("gap");
     }
 }

@@ -17,7 +17,7 @@ public class SessionTracker {
     public Object binding;
     /** Context given with the binding. */
     public Object context;
-    /** Keys of the entries to notify; null means every entry. */
+    /** Keys of the entries to notify; null means every entry. The merged field also holds the transport event store (h6.f_2) for TaggedDispatcher kind 16. */
     public Object pendingKeys = new HashSet<>();
     /** The lifecycle-camera repository. */
     public Object registry;

@@ -8,7 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.bridge.AvailabilityCoroutine
-import app.common.BoxedValue
 import app.holder.StateHolder
 import util.CounterBox
 import w1.d_2 as DataState
@@ -47,9 +46,9 @@ class StoreCore(val scope: CoroutineScope) {
      * of messages not yet consumed. The consumer loop reads the same values as a StateHolder.
      */
     class WriteActor(scope: CoroutineScope, consumer: Any?, val messages: Channel<Any?>, count: AtomicInteger) :
-        StateHolder(scope, consumer, messages, BoxedValue(count)) {
+        StateHolder(scope, consumer, messages, CounterBox(count)) {
         val scope: CoroutineScope get() = first as CoroutineScope
-        val counter = CounterBox(count)
+        val counter: CounterBox get() = fourth as CounterBox
     }
 
     val cache = StateCache()

@@ -1,4 +1,4 @@
-// Stand-in for DataStore's atomic counter box (outside code).
+// Stand-in for DataStore's atomic counter box (outside code); AvailabilityCoroutine once called it app.common.BoxedValue.
 package util;
 
 import java.util.concurrent.atomic.AtomicInteger;

@@ -6,7 +6,7 @@ import android.hardware.camera2.CameraManager
 import android.os.Build
 import android.util.Log
 import app.capture.CaptureSource
-import app.common.BoxedValue
+import util.CounterBox
 import app.datastore.InitializerApi
 import store.StoreCore
 import store.StoreMessage
@@ -221,7 +221,7 @@ class AvailabilityCoroutine(
             }
             else -> {
                 val actor = receiver as StateHolder
-                val remaining = (actor.fourth as BoxedValue).content as AtomicInteger
+                val remaining = (actor.fourth as CounterBox).count as AtomicInteger
                 // The count must already be positive when this starts, because each pass
                 // decrements it before testing for zero. For example, a count of 3 consumes
                 // exactly three messages.

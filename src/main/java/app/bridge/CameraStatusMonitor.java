@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
-import flags.AtomicFlag;
+import java.util.concurrent.atomic.AtomicBoolean;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -23,7 +23,6 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 import providers.CameraManagerSupplier;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import support.Atomics;
 import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
@@ -37,7 +36,7 @@ public final class CameraStatusMonitor implements AutoCloseable
 
 	public final CameraManager cameraManager;
 	public final CoroutineScope scope;
-	public final AtomicFlag started;
+	public final AtomicBoolean started;
 
 	public final MutableStateFlow<Object> statusFlow;
 	public final StateFlow<Object> statusReader;
@@ -72,7 +71,7 @@ public final class CameraStatusMonitor implements AutoCloseable
 						))
 				);
 
-		started = Atomics.atomic(false);
+		started = new AtomicBoolean(false);
 
 		statusFlow = StateFlowKt.MutableStateFlow(CameraAvailability.INITIAL);
 		statusReader = FlowKt.asStateFlow(statusFlow);
@@ -105,9 +104,9 @@ public final class CameraStatusMonitor implements AutoCloseable
 	@Override
 	public void close()
 	{
-		// Cancellation happens only on a call where trySet succeeds, so later close calls do
+		// Cancellation happens only on a call where compareAndSet succeeds, so later close calls do
 		// nothing.
-		if (started.trySet())
+		if (started.compareAndSet(false, true))
 		{
 			// The job is cancelled before its enclosing scope.
 			monitorJob.cancel(null);

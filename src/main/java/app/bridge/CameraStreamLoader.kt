@@ -13,7 +13,7 @@ class CameraStreamLoader(
     val eventSink: CameraEventSink,
     val config: c0.n_2,
     val provider: z.v_2,
-    val policy: c0.o_2
+    val policy: cameraconfig.CameraCallbackConfig
 ) {
     val scope = CompletableDeferred<Any?>()
 
@@ -25,11 +25,11 @@ class CameraStreamLoader(
         client: CameraClient?
     ): Any? {
         // sessionStore must be a MetadataCache. The lock covers only the lookup, and a miss loads
-        // on threads.d outside the lock.
+        // on threads.dispatcher outside the lock.
         val metadataCache = sessionStore as MetadataCache
         // Cached metadata is used directly; otherwise it is loaded on the cache's dispatcher.
         val metadata = (synchronized(metadataCache.cache) { metadataCache.cache.get(url) as z.t_2? }
-            ?: withContext(metadataCache.threads.d, TaskSuspendLambda(metadataCache, url, null, 4) as suspend CoroutineScope.() -> Any?)) as z.t_2
+            ?: withContext(metadataCache.threads.dispatcher, TaskSuspendLambda(metadataCache, url, null, 4) as suspend CoroutineScope.() -> Any?)) as z.t_2
         val options = OpenOptions(
             url,
             metadata,

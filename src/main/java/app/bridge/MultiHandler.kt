@@ -148,7 +148,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
         secondary = g
     }
 
-    constructor(builder: fb.a_2, configuration: c0.o_2) {
+    constructor(builder: fb.a_2, configuration: cameraconfig.CameraCallbackConfig) {
         tag = 0
         primary = builder
         secondary = configuration
@@ -664,26 +664,26 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
 
     @Throws(CameraAccessException::class)
     fun openCamera(s1: String, callback: CameraDevice.StateCallback) {
-        val config = secondary as c0.o_2
+        val config = secondary as cameraconfig.CameraCallbackConfig
         val cms = (primary as fb.a_2).get() as CameraManager
 
         val sectionName = camera.CameraIds.describe(s1) + "#openCamera"
         try {
             Trace.beginSection(sectionName)
-            // Android P and later open through an executor from config.h. Older versions use the
-            // overload that takes config.a().
+            // Android P and later open through an executor from config.lazyExecutor. Older versions use the
+            // overload that takes config.cameraHandler().
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 CameraManagerCompat.openCamera(
                     cms,
                     s1,
-                    config.h.value as Executor,
+                    config.lazyExecutor.value as Executor,
                     callback
                 )
             } else {
                 cms.openCamera(
                     s1,
                     callback,
-                    config.a()
+                    config.cameraHandler()
                 )
             }
         } finally {

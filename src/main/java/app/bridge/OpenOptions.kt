@@ -13,7 +13,7 @@ class OpenOptions(
     val clock: CameraClock,
     val loader: CameraLoader?,
     val eventSink: CameraEventSink,
-    val threads: c0.o_2,
+    val threads: cameraconfig.CameraCallbackConfig,
     val client: CameraClient?,
     val interopSessionCallback: Any?,
     val interopDeviceCallback: Any?,

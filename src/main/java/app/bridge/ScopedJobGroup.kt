@@ -14,7 +14,7 @@ class ScopedJobGroup(source: q8.y_2, config: String) : AutoCloseable {
     val waiters: CopyOnWriteArrayList<CompletableDeferred<Any?>>
 
     init {
-        val dispatcher = (source.Z as c0.o_2).d
+        val dispatcher = (source.Z as cameraconfig.CameraCallbackConfig).dispatcher
         val parent = source.h0 as Job
         // The scope's Job is a child of parent, so cancelling parent also cancels this group.
         // close() cancels only this group.

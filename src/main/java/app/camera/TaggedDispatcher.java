@@ -203,7 +203,7 @@ public final class TaggedDispatcher implements f1.j, l1_2, n7.g_2, n7.e, ZoomSug
     public Object d() {
         switch (this.kind) {
             case 16:
-                h6.f_2 store = (h6.f_2) ((c1.e) this.target).i;
+                h6.f_2 store = (h6.f_2) ((registry.SessionTracker) this.target).pendingKeys;
                 SQLiteDatabase database = store.a();
                 // The delete and the timestamp update share one transaction. If either throws,
                 // endTransaction runs without success and both are rolled back.
@@ -341,7 +341,7 @@ public final class TaggedDispatcher implements f1.j, l1_2, n7.g_2, n7.e, ZoomSug
                 q8.g0_2.c((Intent) this.target);
                 return;
             case 27:
-                ((q8.i0_2) this.target).b.d(null);
+                ((model.ServiceRequest) this.target).completion.setResult(null);
                 return;
             default:
                 ((ScheduledFuture) this.target).cancel(false);

@@ -1,7 +1,7 @@
 package app.codec;
 
 import app.builders.CacheKeyBuilder;
-import app.util.ObjectUtils;
+import com.google.common.base.Objects;
 import java.util.Arrays;
 
 public final class CacheKey {
@@ -23,7 +23,7 @@ public final class CacheKey {
         app.codec.CacheKey current = this;
         Slot ownKey = (Slot) current.key;
         Slot otherKey = (Slot) other.key;
-        return ObjectUtils.equal(ownKey, otherKey);
+        return Objects.equal(ownKey, otherKey);
     }
 
     @Override

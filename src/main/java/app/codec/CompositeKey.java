@@ -1,7 +1,7 @@
 package app.codec;
 
 import app.model.KeyBuilder;
-import app.util.ObjectUtils;
+import com.google.common.base.Objects;
 import java.util.Arrays;
 
 /**
@@ -28,7 +28,7 @@ public final class CompositeKey {
          return false;
       } else {
          CompositeKey otherKey = (CompositeKey)other;
-         return ObjectUtils.equal(this.key, otherKey.key) && ObjectUtils.equal(this.count, otherKey.count) && ObjectUtils.equal((Object)null, (Object)null) && ObjectUtils.equal((Object)null, (Object)null);
+         return Objects.equal(this.key, otherKey.key) && Objects.equal(this.count, otherKey.count) && Objects.equal((Object)null, (Object)null) && Objects.equal((Object)null, (Object)null);
       }
    }
 

@@ -25,7 +25,7 @@ public abstract class ImmutableSeq extends AbstractList<Object> implements Rando
 
     @Override
     public ImmutableSeq subList(int fromIndex, int toIndex) {
-        f7.j9_2.b(fromIndex, toIndex, size());
+        com.google.common.base.Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
         int length = toIndex - fromIndex;
         if (length == size()) {
             return this;

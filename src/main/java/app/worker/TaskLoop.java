@@ -6,9 +6,9 @@ package app.worker;
  */
 public final class TaskLoop {
     public final Signal signal;
-    public final QueueState state;
+    public final codec.AsyncCodecCallback state;
 
-    public TaskLoop(Signal signal, QueueState state) {
+    public TaskLoop(Signal signal, codec.AsyncCodecCallback state) {
         this.signal = signal;
         this.state = state;
     }

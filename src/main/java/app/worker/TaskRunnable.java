@@ -189,7 +189,7 @@ public final class TaskRunnable implements Runnable {
                 // together under lock.lock, so no other holder of that lock sees the state between
                 // them.
                 loop.signal.prepare();
-                final QueueState lock = loop.state;
+                final codec.AsyncCodecCallback lock = loop.state;
                 synchronized (lock.lock) {
                     lock.advance();
                     next.run();
