@@ -1,7 +1,7 @@
 // Stand-in for a dependency-injection switching provider: id picks what get() builds (outside code).
 package a3;
 
-public class d0_2 implements x9.b_2 {
+public class d0_2 implements javax.inject.Provider {
     public final int id;
     public final int kind;
     public final b0.f_2 component;

@@ -1,9 +1,10 @@
-// Stand-in for androidx concurrent-futures' resolvable future (outside code).
+// Stand-in for androidx concurrent-futures' resolvable future as the tree calls it (outside code): the real
+// AbstractResolvableFuture with its completion methods reachable under the callers' names.
 package f1;
 
-import com.google.common.util.concurrent.AbstractFuture;
+import androidx.concurrent.futures.AbstractResolvableFuture;
 
-public class h extends AbstractFuture<Object> {
+public class h extends AbstractResolvableFuture<Object> {
     /** Completes the future with a value; false if it was already complete. */
     public boolean j(Object value) {
         return set(value);

@@ -16,5 +16,5 @@ public class m0_2 {
     /** The deinit future, or null. Typed Object until the future stand-in (v7.b_2) exists; its writer may narrow it. */
     public Object d;
     /** Completer of the deinit future, or null. */
-    public f1.i e;
+    public androidx.concurrent.futures.CallbackToFutureAdapter.Completer e;
 }

@@ -1,17 +1,19 @@
 // Stand-in for the dependency-injection memoising provider (outside code).
 package x9;
 
-public class a_2 implements b_2 {
-    private final b_2 delegate;
+import javax.inject.Provider;
+
+public class a_2 implements Provider {
+    private final Provider delegate;
     private Object instance;
     private boolean created;
 
-    private a_2(b_2 delegate) {
+    private a_2(Provider delegate) {
         this.delegate = delegate;
     }
 
     /** Wraps a provider so that it creates its value once and returns it on every later get(). */
-    public static b_2 a(b_2 provider) {
+    public static Provider a(Provider provider) {
         if (provider instanceof a_2) {
             return provider;
         }

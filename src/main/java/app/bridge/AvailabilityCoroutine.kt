@@ -14,7 +14,7 @@ import w1.d_2 as DataState
 import app.feature.FeatureCombinationQuery
 import app.holder.StateHolder
 import androidx.datastore.preferences.core.edit
-import providers.CameraManagerSupplier
+import javax.inject.Provider
 import app.query.FeatureQueryContext
 import a3.o_2 as PruningProcessingQueue
 import app.session.CameraGraphSession
@@ -54,7 +54,7 @@ class AvailabilityCoroutine(
                 val threads = holder.second as CameraThreads
                 val producer = arg as ProducerScope<Any?>
                 val callback = CameraAvailabilityCallback(producer)
-                val manager = (holder.first as CameraManagerSupplier).get() as CameraManager
+                val manager = (holder.first as Provider<*>).get() as CameraManager
                 // API 28 added an Executor overload, so newer devices use the executor and older
                 // ones fall back to the camera Handler; both must register the same callback
                 // object so unregistering removes it.

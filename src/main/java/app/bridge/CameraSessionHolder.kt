@@ -6,14 +6,14 @@ import android.util.Log
 import cameraconfig.CameraCallbackConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
-import providers.CameraManagerSupplier
+import javax.inject.Provider
 
 /**
  * Holds what a camera session's availability flow needs: the manager provider, the camera threads,
  * the session scope and the last camera id list, which is read and written under [lock].
  */
 class CameraSessionHolder(
-    @JvmField val cameraManagerProvider: CameraManagerSupplier,
+    @JvmField val cameraManagerProvider: Provider<*>,
     @JvmField val threads: CameraCallbackConfig,
     @JvmField val scope: CoroutineScope,
 ) {

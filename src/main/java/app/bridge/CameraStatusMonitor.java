@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
-import providers.CameraManagerSupplier;
+import javax.inject.Provider;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -48,7 +48,7 @@ public final class CameraStatusMonitor implements AutoCloseable
 	public final Job monitorJob;
 
 	public CameraStatusMonitor(
-			final CameraManagerSupplier manager,
+			final Provider manager,
 			final CameraCallbackConfig config,
 			final String label,
 			final Job dispatcher

@@ -148,7 +148,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
         secondary = g
     }
 
-    constructor(builder: fb.a_2, configuration: cameraconfig.CameraCallbackConfig) {
+    constructor(builder: javax.inject.Provider<*>, configuration: cameraconfig.CameraCallbackConfig) {
         tag = 0
         primary = builder
         secondary = configuration
@@ -369,6 +369,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
         }
 
         val ui = owner.l0
+        r7.o_2.d("initialCapacity", 4)
         var depot = arrayOfNulls<Any?>(4)
         var t = 0
         // Collect the tracks whose encoding is supported.
@@ -386,7 +387,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
                 "MP4A-LATM", "AMR-WB", "MP4V-ES", "H263-1998", "H263-2000" -> {
                     val imp = d3.y_2(g.primary as d3.p, mediaInfo, ui)
                     // The array grows only when t + 1 exceeds its size.
-                    val capacity = if (t + 1 > depot.size) depot.size * 2 else depot.size
+                    val capacity = r7.z_2.e(depot.size, t + 1)
                     if (capacity > depot.size) {
                         depot = Arrays.copyOf(depot, capacity)
                     }
@@ -665,7 +666,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
     @Throws(CameraAccessException::class)
     fun openCamera(s1: String, callback: CameraDevice.StateCallback) {
         val config = secondary as cameraconfig.CameraCallbackConfig
-        val cms = (primary as fb.a_2).get() as CameraManager
+        val cms = (primary as javax.inject.Provider<*>).get() as CameraManager
 
         val sectionName = camera.CameraIds.describe(s1) + "#openCamera"
         try {

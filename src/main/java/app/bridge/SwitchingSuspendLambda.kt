@@ -71,7 +71,7 @@ import w1.p0_2 as StoreState
 import store.UninitializedState
 import store.UpdateMessage
 import support.ErrorCodes
-import support.awaitResult
+import kotlinx.coroutines.guava.await
 import util.CounterBox
 import util.FlowWrapper
 import window.LayoutInfoTracker
@@ -303,7 +303,7 @@ class SwitchingSuspendLambda(
           source.publish(cameras, null)
         } else {
           Log.i("PipePresenceSrc", "Handling first camera set, triggering fresh query.")
-          awaitResult(source.queryCameras())
+          source.queryCameras().await()
           firstSet.element = false
         }
         Unit

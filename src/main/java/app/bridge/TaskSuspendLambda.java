@@ -203,7 +203,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                 return lambda;
             }
             case 8: {
-                return new TaskSuspendLambda((r.g0_2) firstArg, (f1.i) secondArg, continuation, 8);
+                return new TaskSuspendLambda((r.g0_2) firstArg, (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) secondArg, continuation, 8);
             }
             case 9: {
                 return new TaskSuspendLambda((r9.c_2) firstArg, (Uri) secondArg, continuation, 9);
@@ -593,7 +593,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                     return Unit.INSTANCE;
                 }
                 case 8: {
-                    f1.i completer = (f1.i) this.secondArg;
+                    androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.secondArg;
                     r.g0_2 presenceSource = (r.g0_2) this.firstArg;
                     ResultKt.throwOnFailure(result);
                     try {
@@ -618,13 +618,13 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                         // The presence source is updated before the completer, on both the success
                         // path and the failure path.
                         presenceSource.d(identifiers, null);
-                        completer.a(identifiers);
+                        completer.set(identifiers);
                     } catch (Exception e) {
                         Log.e("PipePresenceSrc", "[FetchData] Failed to refresh camera list from hardware.", e);
                         presenceSource.d(null, e);
                         // Any failure while listing camera IDs ends in the completer's error path,
                         // so the caller never waits forever.
-                        completer.c(e);
+                        completer.setException(e);
                     }
                     return Unit.INSTANCE;
                 }

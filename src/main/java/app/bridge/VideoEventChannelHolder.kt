@@ -252,7 +252,7 @@ class VideoEventChannelHolder : a3.r_2, c6.b_2, r0.c_2, fa.l0_2, Flow<Any?>, qa.
                             2, 3 -> {
                                 cameraX.p = g0.w_2.SHUTDOWN
                                 g0.x_2.a(cameraX.r)
-                                cameraX.q = f7.c1_2.a(app.camera.TaggedDispatcher(13, cameraX))
+                                cameraX.q = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(app.camera.TaggedDispatcher(13, cameraX))
                                 cameraX.q
                             }
                             else -> cameraX.q
@@ -383,7 +383,7 @@ class VideoEventChannelHolder : a3.r_2, c6.b_2, r0.c_2, fa.l0_2, Flow<Any?>, qa.
                 a6.i(context, e1.b_2(22), e1.b_2(21), 3)
             }
             else -> {
-                var packageName: String? = ((target as fb.a_2).get() as Context).packageName
+                var packageName: String? = ((target as javax.inject.Provider<*>).get() as Context).packageName
                 if (packageName == null) {
                     w7.c_2.j("Cannot return null from a non-@Nullable @Provides method")
                     packageName = null

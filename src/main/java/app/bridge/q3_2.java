@@ -23,13 +23,13 @@ public final class q3_2 implements Function1 {
    public Object invoke(Object cause) {
       switch (this.kind) {
          case 12: {
-            f1.i completer = (f1.i) this.target;
+            androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.target;
             if (cause == null) {
-               completer.a(null);
+               completer.set(null);
             } else if (cause instanceof CancellationException) {
                completer.setCancelled();
             } else {
-               completer.c((Throwable) cause);
+               completer.setException((Throwable) cause);
             }
             return Unit.INSTANCE;
          }

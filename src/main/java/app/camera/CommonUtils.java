@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Static helpers for strings, hashes, maps, tracing and closing resources.
  */
-public abstract class CommonUtils implements f1.j {
+public abstract class CommonUtils implements androidx.concurrent.futures.CallbackToFutureAdapter.Resolver {
     public static void logWithInt(String prefix, String tag, int value) {
         n2.a_2.s(tag, prefix + value);
     }
@@ -155,7 +155,7 @@ public abstract class CommonUtils implements f1.j {
         return Collections.unmodifiableMap(new HashMap(map));
     }
 
-    public static x9.b_2 wrapInTask(b0.f_2 task, int id) {
+    public static javax.inject.Provider wrapInTask(b0.f_2 task, int id) {
         return x9.a_2.a(new a3.d0_2(id, 1, task));
     }
 

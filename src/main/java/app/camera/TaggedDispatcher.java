@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
 
-import f7.c1_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import f7.h9_2;
 import f7.lc_2;
 
@@ -50,7 +50,7 @@ import app.camera.r0_2;
  * target is cast to the type that branch expects, so a kind that does not match its target fails
  * with ClassCastException only when the method is called.
  */
-public final class TaggedDispatcher implements f1.j, l1_2, n7.g_2, n7.e, ZoomSuggestionOptions.ZoomCallback, r0.a_2, n.a_2, eb.c_2, g0.i0_2, g1_2, i6.b_2, o2.t_2, n2.f_2, qa.c_2, n7.c_2 {
+public final class TaggedDispatcher implements CallbackToFutureAdapter.Resolver, l1_2, n7.g_2, n7.e, ZoomSuggestionOptions.ZoomCallback, r0.a_2, n.a_2, eb.c_2, g0.i0_2, g1_2, i6.b_2, o2.t_2, n2.f_2, qa.c_2, n7.c_2 {
 
     /**
      * zoomController is ignored; this always builds kind 2 with the surface producer as target.
@@ -246,7 +246,7 @@ public final class TaggedDispatcher implements f1.j, l1_2, n7.g_2, n7.e, ZoomSug
     }
 
     @Override
-    public Object g(f1.i completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // The returned string only labels the future; the completer settles it later.
         switch (this.kind) {
             case 0:
@@ -279,7 +279,7 @@ public final class TaggedDispatcher implements f1.j, l1_2, n7.g_2, n7.e, ZoomSug
                         if (deinitFuture == null) {
                             // Kind 20 stores the completer in repository.e, so it is created once
                             // and kept in d for later calls.
-                            deinitFuture = c1_2.a(new TaggedDispatcher(20, repository));
+                            deinitFuture = CallbackToFutureAdapter.getFuture(new TaggedDispatcher(20, repository));
                             repository.d = deinitFuture;
                         }
                         // Cameras move to c before b is cleared, so they stay tracked while their

@@ -86,11 +86,11 @@ public final class TaskRunnable implements Runnable {
     /**
      * Source teardown runs at most once, because getAndSet(true) lets only the first caller
      * through. The executor shutdown, the quit and the completion still run on every call.
-     * completer.a(null) is reached on every path that does not throw.
+     * completer.set(null) is reached on every path that does not throw.
      */
     private final void shutDownPipeline() {
         final g0.x_2 pipeline = (g0.x_2)this.target;
-        final f1.i completer = (f1.i)this.payload;
+        final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer)this.payload;
         final n2.y_2 sources = pipeline.g;
         if (!((AtomicBoolean)sources.j).getAndSet(true)) {
             final r.d_2 idSource = (r.d_2)sources.e;
@@ -144,7 +144,7 @@ public final class TaskRunnable implements Runnable {
             }
             pipeline.f.quit();
         }
-        completer.a(null);
+        completer.set(null);
     }
 
     /**
@@ -762,13 +762,13 @@ public final class TaskRunnable implements Runnable {
             default: {
                 final m0_2 registry = (m0_2)this.target;
                 final m0.e0_2 owner = (m0.e0_2)this.payload;
-                // The last removal calls e.a(null) and clears e and d. At that point e must be
+                // The last removal calls e.set(null) and clears e and d. At that point e must be
                 // non-null, or getClass() throws NullPointerException.
                 synchronized (registry.a) {
                     registry.c.remove(owner);
                     if (registry.c.isEmpty()) {
                         registry.e.getClass();
-                        registry.e.a(null);
+                        registry.e.set(null);
                         registry.e = null;
                         registry.d = null;
                     }

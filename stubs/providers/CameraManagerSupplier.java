@@ -1,6 +1,0 @@
-// Stand-in for the injected provider of the system CameraManager (outside code).
-package providers;
-
-public interface CameraManagerSupplier {
-    Object get();
-}
