@@ -2,6 +2,8 @@
 package b0;
 
 import android.net.Uri;
+import app.bridge.VideoEventChannelHolder;
+import com.google.common.collect.ImmutableList;
 import java.util.Map;
 
 public class c_2 {
@@ -11,6 +13,8 @@ public class c_2 {
     public int Z;
     /** Response body, or the sender's owning client. */
     public Object h0;
+    /** The last request sent. */
+    private d3.g0_2 last;
 
     /** A response. */
     public c_2(int status, d3.p headers, String body) {
@@ -19,18 +23,36 @@ public class c_2 {
         this.h0 = body;
     }
 
-    /** Builds a request. */
+    /** The sender of a client. */
+    public c_2(d3.o_2 client) {
+        this.h0 = client;
+    }
+
+    /** Builds a request with the client's user agent, the next CSeq and the given headers. */
     public d3.g0_2 h(int method, String sessionId, Map extraHeaders, Uri uri) {
-        throw new UnsupportedOperationException("gap");
+        final VideoEventChannelHolder headers = new VideoEventChannelHolder(((d3.o_2) h0).Z, sessionId, Z++);
+        for (Object entry : extraHeaders.entrySet()) {
+            headers.addHeader((String) ((Map.Entry) entry).getKey(), (String) ((Map.Entry) entry).getValue());
+        }
+        return new d3.g0_2(uri, method, new d3.p(headers));
     }
 
-    /** Sends a request. */
+    /** Sends a request: it waits for its reply under its CSeq, and goes out on the client's channel. */
     public void l(d3.g0_2 request) {
-        throw new UnsupportedOperationException("gap");
+        final d3.o_2 client = (d3.o_2) h0;
+        client.j0.put(Integer.parseInt(request.c.b("CSeq")), request);
+        last = request;
+        final ImmutableList.Builder<String> lines = ImmutableList.builder();
+        lines.add(d3.f0_2.g(request.b) + " " + request.a + " RTSP/1.0");
+        for (Map.Entry<String, String> header : request.c.a.entries()) {
+            lines.add(header.getKey() + ": " + header.getValue());
+        }
+        lines.add("", "");
+        client.m0.b(lines.build());
     }
 
-    /** Sends the last request again. */
+    /** Sends the last request again, under a new CSeq. */
     public void k() {
-        throw new UnsupportedOperationException("gap");
+        l(h(last.b, ((d3.o_2) h0).o0, Map.of(), last.a));
     }
 }

@@ -1,7 +1,10 @@
 // Stand-in for media3's RTSP message channel sender (outside code).
 package d3;
 
+import app.worker.TaskRunnable;
+import com.google.common.base.Joiner;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 public class b0_2 {
@@ -10,6 +13,8 @@ public class b0_2 {
 
     /** Sends one message given as lines. */
     public void b(List message) {
-        throw new UnsupportedOperationException("gap");
+        // The lines are joined with CRLF and written by a kind-14 TaskRunnable.
+        final byte[] data = Joiner.on(f0_2.h).join(message).getBytes(StandardCharsets.UTF_8);
+        new TaskRunnable(this, data, message).run();
     }
 }

@@ -4,6 +4,7 @@ package d3;
 import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class f0_2 {
@@ -46,7 +47,15 @@ public final class f0_2 {
 
     /** Parses a Session header. */
     public static e0_2 c(String session) throws k2.i0_2 {
-        throw new UnsupportedOperationException("gap");
+        // "id[;timeout=seconds]"; the timeout defaults to 60 seconds.
+        final Matcher matcher = Pattern.compile("([\\w$\\-_.+]+)(?:;\\s?timeout=(\\d+))?").matcher(session);
+        if (!matcher.matches()) {
+            throw k2.i0_2.b("Invalid Session header: " + session, null);
+        }
+        final e0_2 info = new e0_2();
+        info.Y = matcher.group(1);
+        info.X = matcher.group(2) == null ? 60000L : Long.parseLong(matcher.group(2)) * 1000L;
+        return info;
     }
 
     /** The user info of a URI, or null when it has none. */
@@ -61,7 +70,14 @@ public final class f0_2 {
 
     /** Parses a WWW-Authenticate challenge. */
     public static o_2.AuthInfo e(String challenge) throws k2.i0_2 {
-        throw new UnsupportedOperationException("gap");
+        // "Basic realm=..." or "Digest realm=..., nonce=..."; a realm is required.
+        final Matcher matcher = Pattern.compile("(Basic|Digest) (.*realm=\"[^\"]*\".*)").matcher(challenge.trim());
+        if (!matcher.matches()) {
+            throw k2.i0_2.b("Invalid WWW-Authenticate header: " + challenge, null);
+        }
+        final o_2.AuthInfo info = new o_2.AuthInfo();
+        info.X = matcher.group(1).equals("Digest") ? 2 : 1;
+        return info;
     }
 
     /** The name of a method code. */

@@ -3,6 +3,7 @@ package d3;
 
 import android.os.Handler;
 import android.os.Looper;
+import com.google.common.collect.ImmutableMap;
 
 public class n_2 implements Runnable {
     /** Handler the keep-alive runs on. */
@@ -21,6 +22,8 @@ public class n_2 implements Runnable {
 
     @Override
     public void run() {
-        throw new UnsupportedOperationException("gap");
+        // Keeps the session alive with an OPTIONS request, then schedules the next one.
+        client.k0.l(client.k0.h(4, client.o0, ImmutableMap.of(), client.l0));
+        X.postDelayed(this, intervalMs);
     }
 }

@@ -3,6 +3,8 @@ package d3;
 
 import android.net.Uri;
 import android.util.SparseArray;
+import com.google.common.collect.ImmutableMap;
+import java.util.Locale;
 
 public class o_2 {
     /** Session info listener. */
@@ -42,17 +44,17 @@ public class o_2 {
 
     /** Reports an error to the client's listeners. */
     public static void a(o_2 client, Throwable error) {
-        throw new UnsupportedOperationException("gap");
+        client.X.e(error.getMessage(), error);
     }
 
-    /** Continues setting up the tracks. */
+    /** Continues setting up the tracks: with every track set up, playback starts from 0. */
     public void b() {
-        throw new UnsupportedOperationException("gap");
+        g(0L);
     }
 
-    /** Seeks to a position in milliseconds. */
+    /** Seeks to a position in milliseconds: a PLAY request from that position. */
     public void g(long positionMs) {
-        throw new UnsupportedOperationException("gap");
+        k0.l(k0.h(6, o0, ImmutableMap.of("Range", String.format(Locale.US, "npt=%.3f-", positionMs / 1000.0)), l0));
     }
 
     /** Authentication info of a WWW-Authenticate challenge. */

@@ -12,6 +12,8 @@ public class q_2 implements Runnable {
 
     @Override
     public void run() {
-        throw new UnsupportedOperationException("gap");
+        if (b == 0) {
+            a.prepared = true;
+        }
     }
 }

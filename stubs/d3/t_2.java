@@ -1,6 +1,7 @@
 // Stand-in for media3's RTSP loader wrapper (outside code): a track's load info and its loader.
 package d3;
 
+import android.os.SystemClock;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +32,8 @@ public class t_2 {
 
         /** Starts loading on the loader's thread; returns the start time. */
         public long f(Object loadable, Object callback, int retryCount) {
-            throw new UnsupportedOperationException("gap");
+            started.add(loadable);
+            return SystemClock.elapsedRealtime();
         }
     }
 }

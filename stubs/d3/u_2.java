@@ -16,6 +16,8 @@ public class u_2 {
     public final SourceListener k0;
     /** RTP data-channel factory. */
     public Object l0;
+    /** True once preparation has finished. */
+    public boolean prepared;
 
     public u_2(Handler handler, SourceListener listener) {
         this.Y = handler;

@@ -10,9 +10,11 @@ public class x_2 {
     public boolean r0;
     /** Whether the timeline is a placeholder. */
     public boolean s0;
+    /** How many times the timeline has been published. */
+    public int published;
 
     /** Publishes the timeline. */
     public void x() {
-        throw new UnsupportedOperationException("gap");
+        published++;
     }
 }

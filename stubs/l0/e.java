@@ -2,11 +2,26 @@
 package l0;
 
 import com.google.common.collect.ImmutableList;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 
 public class e {
     /** Encodes cues with their duration into bytes. */
     public static byte[] k(long durationUs, ImmutableList cues) {
-        throw new UnsupportedOperationException("gap");
+        // The duration, the cue count, then each cue's text.
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        final DataOutputStream out = new DataOutputStream(bytes);
+        try {
+            out.writeLong(durationUs);
+            out.writeInt(cues.size());
+            for (Object cue : cues) {
+                out.writeUTF(String.valueOf(cue));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     public int kind;

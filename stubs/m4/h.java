@@ -9,9 +9,11 @@ public class h {
     public final List c = new ArrayList();
     /** Seek time; -9223372036854775807L when unset. */
     public long j = -9223372036854775807L;
+    /** Samples written to the output track. */
+    public final List written = new ArrayList();
 
     /** Writes one sample to the output track. */
     public void f(g_2 sample) {
-        throw new UnsupportedOperationException("gap");
+        written.add(sample);
     }
 }

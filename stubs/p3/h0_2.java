@@ -2,4 +2,6 @@
 package p3;
 
 public interface h0_2 {
+    /** Writes one sample. */
+    void b(long timeUs, byte[] data);
 }
