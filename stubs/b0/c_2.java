@@ -4,6 +4,7 @@ package b0;
 import android.net.Uri;
 import app.bridge.VideoEventChannelHolder;
 import com.google.common.collect.ImmutableList;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class c_2 {
@@ -51,8 +52,14 @@ public class c_2 {
         client.m0.b(lines.build());
     }
 
-    /** Sends the last request again, under a new CSeq. */
+    /** Sends the last request again, with its own headers under a new CSeq and the current session. */
     public void k() {
-        l(h(last.b, ((d3.o_2) h0).o0, Map.of(), last.a));
+        final Map<String, String> headers = new LinkedHashMap<>();
+        for (Map.Entry<String, String> header : last.c.a.entries()) {
+            if (!header.getKey().equals("CSeq") && !header.getKey().equals("User-Agent") && !header.getKey().equals("Session")) {
+                headers.put(header.getKey(), header.getValue());
+            }
+        }
+        l(h(last.b, ((d3.o_2) h0).o0, headers, last.a));
     }
 }
