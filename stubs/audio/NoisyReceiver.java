@@ -14,8 +14,11 @@ public class NoisyReceiver extends BroadcastReceiver {
     public NoisyAudioManager manager;
     public Listener listener;
 
+    /** A becoming-noisy broadcast runs the player's pause task on the receiving (main) thread. */
     @Override
     public void onReceive(Context context, Intent intent) {
-        throw new UnsupportedOperationException("gap");
+        if (android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
+            new app.bridge.TaskRunner(21, this).run();
+        }
     }
 }

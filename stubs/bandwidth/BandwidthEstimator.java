@@ -3,6 +3,11 @@ package bandwidth;
 
 import android.content.Context;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class BandwidthEstimator {
     public int networkType;
     public boolean resetOnNetworkTypeChange;
@@ -17,13 +22,32 @@ public class BandwidthEstimator {
     public long totalBytesTransferred;
     public PercentileWindow percentileWindow = new PercentileWindow();
 
-    /** The starting estimate for a network type. */
-    public long getInitialBitrateEstimate(int networkType) {
-        throw new UnsupportedOperationException("gap");
+    /** Starting estimates by network type, in bits per second; other types start at the default. */
+    public final Map<Integer, Long> initialBitrateEstimates = new HashMap<>();
+    public long defaultInitialBitrateEstimate = 1_000_000L;
+    /** Told of each bandwidth sample. */
+    public final List<SampleListener> listeners = new CopyOnWriteArrayList<>();
+    private long lastReportedBitrateEstimate;
+
+    /** Receives a sample: its elapsed time, the bytes in it and the estimate after it. */
+    public interface SampleListener {
+        void onBandwidthSample(int elapsedMs, long bytesTransferred, long bitrateEstimate);
     }
 
-    /** Reports a bandwidth sample to the listeners. */
+    /** The starting estimate for a network type. */
+    public long getInitialBitrateEstimate(int networkType) {
+        final Long estimate = initialBitrateEstimates.get(networkType);
+        return estimate != null ? estimate : defaultInitialBitrateEstimate;
+    }
+
+    /** Reports a bandwidth sample to the listeners, unless it is empty and the estimate unchanged. */
     public void maybeNotifyBandwidthSample(int elapsedMs, long bytesTransferred, long bitrateEstimate) {
-        throw new UnsupportedOperationException("gap");
+        if (elapsedMs == 0 && bytesTransferred == 0 && bitrateEstimate == lastReportedBitrateEstimate) {
+            return;
+        }
+        lastReportedBitrateEstimate = bitrateEstimate;
+        for (SampleListener listener : listeners) {
+            listener.onBandwidthSample(elapsedMs, bytesTransferred, bitrateEstimate);
+        }
     }
 }

@@ -7,9 +7,8 @@ public class AsyncCodecCallback {
     public long pendingFlushCount;
     public IllegalStateException internalException;
 
-    /** Flushes the callback's queues once no flush is pending. */
+    /** Flushes the callback's queues once no flush is pending; this stand-in keeps no queues. */
     public void flushInternal() {
-        throw new UnsupportedOperationException("gap");
     }
 
     /** Rethrows and clears a recorded internal error. The caller holds lock. */

@@ -2,8 +2,10 @@
 package h3;
 
 public class d1_2 {
+    public p3.a0_2 seekMap;
+
     /** Sets the seek map of the media being loaded. */
     public void E(p3.a0_2 seekMap) {
-        throw new UnsupportedOperationException("gap");
+        this.seekMap = seekMap;
     }
 }

@@ -12,8 +12,11 @@ public class ListenerTask implements Runnable {
         this.kind = kind;
     }
 
+    /** Hands the value to the session's listeners. */
     @Override
     public void run() {
-        throw new UnsupportedOperationException("gap");
+        for (java.util.function.Consumer<Object> listener : state.listeners) {
+            listener.accept(value);
+        }
     }
 }

@@ -4,9 +4,13 @@ package mediautil;
 import java.lang.ref.WeakReference;
 
 public class NetworkTypeWatcher {
-    /** Source of the current network type. */
-    public interface TypeSource {
-        int getNetworkType();
+    /** Source of the current network type: the last one seen, 0 while unknown. */
+    public static class TypeSource {
+        public volatile int networkType;
+
+        public int getNetworkType() {
+            return networkType;
+        }
     }
 
     public final WeakReference listenerRef;

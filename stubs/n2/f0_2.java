@@ -2,8 +2,11 @@
 package n2;
 
 public class f0_2 {
-    public static boolean I(int value) {
-        throw new UnsupportedOperationException("gap");
+    /** Checks that a value is not negative. */
+    public static void I(int value) {
+        if (value < 0) {
+            throw new IllegalArgumentException();
+        }
     }
 
     /** Device model; callers read it only so that this class is initialised. */

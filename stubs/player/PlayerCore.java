@@ -4,7 +4,11 @@ package player;
 public class PlayerCore {
     public analytics.AnalyticsDispatcher analytics = new analytics.AnalyticsDispatcher();
 
+    public boolean playWhenReady;
+    public int playWhenReadyChangeReason;
+
     public void updatePlayWhenReady(int reason, boolean playWhenReady) {
-        throw new UnsupportedOperationException("gap");
+        this.playWhenReady = playWhenReady;
+        this.playWhenReadyChangeReason = reason;
     }
 }

@@ -1,0 +1,432 @@
+package app.bridge;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import analytics.AnalyticsDispatcher;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Typeface;
+import android.media.AudioAttributes;
+import android.media.AudioManager;
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import androidx.media.AudioAttributesImplApi21;
+import app.camera.CameraCallbacks;
+import app.camera.CommonUtils;
+import app.camera.TaggedDispatcher;
+import app.worker.HandlerThreadSupplier;
+import app.worker.TaskLoop;
+import app.worker.TaskRunnable;
+import audio.NoisyAudioManager;
+import audio.NoisyReceiver;
+import bandwidth.BandwidthEstimator;
+import bandwidth.NetworkListener;
+import codec.AsyncCodecCallback;
+import codec.BufferEnqueuer;
+import com.google.common.collect.ImmutableList;
+import events.AudioSessionState;
+import java.lang.ref.Reference;
+import java.util.*;
+import java.util.concurrent.atomic.AtomicInteger;
+import mediautil.LooperHandler;
+import mediautil.NetworkTypeWatcher;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.util.ReflectionHelpers;
+import player.PlayerCore;
+import player.PlayerSetup;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackJobsTest {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    static class CountingCallback extends AsyncCodecCallback {
+        int flushes;
+        @Override public void flushInternal() { flushes++; }
+    }
+
+    static class PlayerListener implements k2.m0_2 {
+        int finished;
+        r2.l_2 error;
+        @Override public void g() { finished++; }
+        @Override public void u(r2.l_2 e) { error = e; }
+    }
+
+    private static void idleMain() { shadowOf(Looper.getMainLooper()).idle(); }
+
+    @Test public void hts1CallbackThreadSupplierGivesNewUnstartedThreads() {
+        HandlerThreadSupplier supplier = new HandlerThreadSupplier(2, 0);
+        HandlerThread thread = (HandlerThread) supplier.get();
+        assertEquals("ExoPlayer:MediaCodecAsyncAdapter:Video", thread.getName());
+        assertEquals(Thread.State.NEW, thread.getState());
+        assertNotSame(thread, supplier.get());
+        assertEquals("ExoPlayer:MediaCodecAsyncAdapter:Unknown(7)", ((Thread) new HandlerThreadSupplier(7, 0).get()).getName());
+    }
+
+    @Test public void hts2QueueingThreadSupplierNamesAnyOtherMode() {
+        assertEquals("ExoPlayer:MediaCodecQueueingThread:Audio", ((Thread) new HandlerThreadSupplier(1, 5).get()).getName());
+    }
+
+    @Test public void trb1BufferStepRunsNextUnderTheCallbackLock() {
+        BufferEnqueuer enqueuer = new BufferEnqueuer();
+        AsyncCodecCallback state = new AsyncCodecCallback();
+        List<Object> got = new ArrayList<>();
+        n2.f_2 consumer = v -> { assertTrue(Thread.holdsLock(state.lock)); got.add(v); };
+        TaskRunnable step = new TaskRunnable(0, new TaskLoop(enqueuer, state), new TaskRunnable(22, consumer, "x"));
+        step.run();
+        assertEquals(List.of("x"), got);
+        IllegalStateException codecError = new IllegalStateException();
+        RuntimeException queueError = new RuntimeException();
+        enqueuer.pendingError.set(queueError);
+        state.internalException = codecError;
+        assertSame(queueError, assertThrows(RuntimeException.class, step::run));
+        assertSame(codecError, assertThrows(IllegalStateException.class, step::run));
+        assertEquals(1, got.size());
+    }
+
+    @Test public void trb21ValueReachesTheConsumer() {
+        ImmutableList.Builder<Object> builder = ImmutableList.builder();
+        m4.a_2 cues = new m4.a_2(ImmutableList.of(), 0, 0, 0);
+        new TaskRunnable(22, new TaggedDispatcher(0, builder), cues).run();
+        assertEquals(List.of(cues), builder.build());
+    }
+
+    @Test public void trb22SeekMapIsSetOnThePeriod() {
+        h3.d1_2 period = new h3.d1_2();
+        p3.a0_2 seekMap = new p3.a0_2() {};
+        new TaskRunnable(23, period, seekMap).run();
+        assertSame(seekMap, period.seekMap);
+    }
+
+    @Test public void trb23TypefaceReachesTheFontCallback() {
+        List<Typeface> got = new ArrayList<>();
+        new TaskRunnable(24, (j4.e) got::add, Typeface.DEFAULT).run();
+        assertEquals(List.of(Typeface.DEFAULT), got);
+    }
+
+    @Test public void trb24AudioManagerIsSetBeforeTheConditionOpens() {
+        l2.i.a = null;
+        List<AudioManager> seen = new ArrayList<>();
+        n2.e condition = new n2.e() {
+            @Override public synchronized boolean c() { seen.add(l2.i.a); return super.c(); }
+        };
+        new TaskRunnable(25, ctx, condition).run();
+        assertEquals(List.of(ctx.getSystemService(AudioManager.class)), seen);
+        assertFalse(condition.c());
+    }
+
+    @Test public void trn3FlushCompletedFlushesWhenTheCountReachesZero() {
+        CountingCallback callback = new CountingCallback();
+        callback.pendingFlushCount = 2;
+        new TaskRunner(2, callback).run();
+        assertEquals(0, callback.flushes);
+        new TaskRunner(2, callback).run();
+        assertEquals(0, callback.pendingFlushCount);
+        assertEquals(1, callback.flushes);
+        assertNull(callback.internalException);
+    }
+
+    @Test public void trn12PlaybackTaskIsExecuted() {
+        AtomicInteger runs = new AtomicInteger();
+        new TaskRunner(11, new playback.PlaybackTask(runs::incrementAndGet)).run();
+        assertEquals(1, runs.get());
+    }
+
+    @Test public void trn20FrameSchedulerGetsTheFrame() {
+        AtomicInteger frames = new AtomicInteger();
+        new TaskRunner(19, new frame.FrameScheduler(frames::incrementAndGet)).run();
+        assertEquals(1, frames.get());
+    }
+
+    private NoisyAudioManager noisyManager(boolean registered) {
+        NoisyAudioManager manager = new NoisyAudioManager();
+        NoisyReceiver receiver = new NoisyReceiver();
+        receiver.manager = manager;
+        receiver.listener = new NoisyReceiver.Listener();
+        receiver.listener.player = new PlayerCore();
+        receiver.listener.player.playWhenReady = true;
+        manager.context = ctx;
+        manager.receiver = receiver;
+        manager.registered = registered;
+        ctx.registerReceiver(receiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY), Context.RECEIVER_EXPORTED);
+        return manager;
+    }
+
+    private PlayerCore becomeNoisy(NoisyAudioManager manager) {
+        ctx.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        idleMain();
+        return ((NoisyReceiver) manager.receiver).listener.player;
+    }
+
+    @Test public void trn21NoisyReceiverIsUnregistered() {
+        NoisyAudioManager manager = noisyManager(true);
+        new TaskRunner(20, manager).run();
+        assertTrue(becomeNoisy(manager).playWhenReady);
+    }
+
+    @Test public void trn22BecomingNoisyPausesARegisteredManager() {
+        PlayerCore player = becomeNoisy(noisyManager(true));
+        assertFalse(player.playWhenReady);
+        assertEquals(3, player.playWhenReadyChangeReason);
+        assertTrue(becomeNoisy(noisyManager(false)).playWhenReady);
+    }
+
+    private static BandwidthEstimator estimator(int type, String country) {
+        BandwidthEstimator estimator = new BandwidthEstimator();
+        estimator.networkType = type;
+        estimator.countryCode = country;
+        estimator.bitrateEstimate = 5;
+        estimator.sampleBytesTransferred = 500;
+        estimator.totalBytesTransferred = 900;
+        estimator.initialBitrateEstimates.put(2, 700_000L);
+        estimator.percentileWindow.samples.add("old");
+        estimator.percentileWindow.currentSortOrder = 1;
+        return estimator;
+    }
+
+    private static List<Long> changeType(BandwidthEstimator estimator, int newType) {
+        List<Long> samples = new ArrayList<>();
+        estimator.listeners.add((ms, bytes, estimate) -> samples.addAll(List.of((long) ms, bytes, estimate)));
+        NetworkTypeWatcher.TypeSource source = new NetworkTypeWatcher.TypeSource();
+        source.networkType = newType;
+        NetworkListener listener = new NetworkListener(estimator);
+        new TaskRunner(22, new NetworkTypeWatcher(listener, source)).run();
+        Reference.reachabilityFence(listener);
+        return samples;
+    }
+
+    @Test public void trn23NewNetworkTypeReseedsTheEstimate() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.US);
+        try {
+            BandwidthEstimator estimator = estimator(0, null);
+            assertEquals(List.of(0L, 500L, 700_000L), changeType(estimator, 2));
+            assertEquals(2, estimator.networkType);
+            assertEquals("US", estimator.countryCode);
+            assertEquals(700_000L, estimator.bitrateEstimate);
+            assertEquals(0, estimator.sampleBytesTransferred + estimator.totalBytesTransferred + estimator.totalElapsedTimeMs);
+            assertTrue(estimator.percentileWindow.samples.isEmpty());
+            assertEquals(-1, estimator.percentileWindow.currentSortOrder);
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test public void trn24FrameProcessorCallbackIsNotified() {
+        AtomicInteger frames = new AtomicInteger();
+        render.FrameProcessor processor = new render.FrameProcessor();
+        processor.callback = frames::incrementAndGet;
+        new TaskRunner(23, processor).run();
+        assertEquals(1, frames.get());
+    }
+
+    @Test public void trn25PendingCountIsDecremented() {
+        render.PendingCounter counter = new render.PendingCounter();
+        counter.pendingCount = 5;
+        new TaskRunner(24, counter).run();
+        assertEquals(4, counter.pendingCount);
+    }
+
+    @Test public void trn26OutputHandlerIsFlushed() {
+        List<String> out = new ArrayList<>();
+        render.OutputHandler handler = new render.OutputHandler();
+        handler.pendingOutput.add(() -> out.add("a"));
+        handler.pendingOutput.add(() -> out.add("b"));
+        new TaskRunner(25, handler).run();
+        assertEquals(List.of("a", "b"), out);
+        assertTrue(handler.pendingOutput.isEmpty());
+    }
+
+    private PlayerSetup audioSetup(int nextId, Looper looper, List<Object> ids, List<Runnable> posts) {
+        ReflectionHelpers.setField(Shadow.extract(ctx.getSystemService(AudioManager.class)), "audioSessionIdCounter", nextId);
+        PlayerSetup setup = new PlayerSetup();
+        setup.context = ctx;
+        setup.audioSession = new AudioSessionState();
+        setup.audioSession.listeners.add(ids::add);
+        setup.audioSession.handler = new LooperHandler(new Handler(looper)) {
+            @Override public boolean post(Runnable task) { posts.add(task); return super.post(task); }
+        };
+        return setup;
+    }
+
+    @Test public void trn29AudioSessionIdIsStoredAndPosted() {
+        List<Object> ids = new ArrayList<>();
+        PlayerSetup setup = audioSetup(17, Looper.getMainLooper(), ids, new ArrayList<>());
+        new TaskRunner(28, setup).run();
+        assertEquals(17, setup.audioSession.audioSessionId);
+        idleMain();
+        assertEquals(List.of(17), ids);
+    }
+
+    @Test public void trn30PlayerReleasedEventIsSent() {
+        PlayerCore player = new PlayerCore();
+        List<Integer> ids = new ArrayList<>();
+        player.analytics = new AnalyticsDispatcher() {
+            @Override public void sendEvent(EventTime time, int id, n2.i event) { ids.add(id); super.sendEvent(time, id, event); }
+        };
+        player.analytics.listeners.add(new s2.b_2() {});
+        new TaskRunner(player, 0).run();
+        assertEquals(List.of(1034), ids);
+        player.analytics.listeners.add("not a listener");
+        assertThrows(ClassCastException.class, new TaskRunner(99, player)::run);
+    }
+
+    @Test public void ve4UsageSixteenIsMappedToTwelve() {
+        AudioAttributes assistant = ((AudioAttributesImplApi21) new VideoEventChannelHolder(23).setUsage2(16).buildAudioAttributes()).attributes;
+        assertEquals(12, assistant.getUsage());
+        AudioAttributes media = ((AudioAttributesImplApi21) new VideoEventChannelHolder(23).setUsageCompat(1).buildAudioAttributes()).attributes;
+        assertEquals(1, media.getUsage());
+    }
+
+    @Test public void ve6SyncCodecInputIsQueuedFromOffsetZero() throws Exception {
+        ShadowMediaCodec.addDecoder("test.raw", new ShadowMediaCodec.CodecConfig(256, 256, (in, out) -> out.put(in)));
+        MediaCodec codec = MediaCodec.createByCodecName("test.raw");
+        codec.configure(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_RAW, 44100, 1), null, null, 0);
+        codec.start();
+        int index = codec.dequeueInputBuffer(0);
+        codec.getInputBuffer(index).put(new byte[100]);
+        new VideoEventChannelHolder(0, codec).d(index, 100, 5000, 0);
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        int out;
+        do { out = codec.dequeueOutputBuffer(info, 0); } while (out == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED);
+        assertTrue(out >= 0);
+        assertEquals(5000, info.presentationTimeUs);
+        assertEquals(100, info.size);
+        codec.release();
+    }
+
+    @Test public void cc4IterationFinishedReachesTheListener() {
+        PlayerListener listener = new PlayerListener();
+        new CameraCallbacks(6).e(listener, new k2.n_2());
+        assertEquals(1, listener.finished);
+    }
+
+    @Test public void cc6ReleaseTimeoutIsReportedAsError() {
+        PlayerListener listener = new PlayerListener();
+        new CameraCallbacks(5).a(listener);
+        assertEquals(2, listener.error.type);
+        assertEquals(1003, listener.error.errorCode);
+        assertEquals("Player release timed out.", listener.error.getCause().getMessage());
+    }
+
+    @Test public void cc7EmptyEventsOnlyCheckTheListenerType() {
+        PlayerListener listener = new PlayerListener();
+        new CameraCallbacks(7).a(listener);
+        assertEquals(0, listener.finished);
+        assertNull(listener.error);
+        new CameraCallbacks(0).a(new s2.b_2() {});
+        assertThrows(NullPointerException.class, () -> new CameraCallbacks(7).a(null));
+        assertThrows(ClassCastException.class, () -> new CameraCallbacks(0).a(listener));
+    }
+
+    @Test public void cc8FunctionGivesNullOrACollector() {
+        assertNull(new CameraCallbacks(0).apply("any"));
+        n2.a0_2 clock = new n2.a0_2();
+        assertSame(clock, ((s2.f_2) new CameraCallbacks(new r2.f0_2()).apply(clock)).clock);
+    }
+
+    @Test public void cu1PrefixedMessagesAreLogged() {
+        CommonUtils.logWithInt("n=", "T", 3);
+        CommonUtils.logWithString("a", "b", "T");
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("T")) messages.add(item.msg);
+        assertEquals(List.of("n=3", "ab"), messages);
+    }
+
+    @Test public void cu9EveryValueIsValidated() {
+        CommonUtils.validateAll(0, 1, 2, 3, 4);
+        assertThrows(IllegalArgumentException.class, () -> CommonUtils.validateAll(0, 1, 2, 3, -1));
+    }
+
+    // Rules the jobs rest on.
+
+    @Test public void codecFlushBelowZeroRecordsAnErrorAndShutdownChangesNothing() {
+        CountingCallback callback = new CountingCallback();
+        new TaskRunner(2, callback).run();
+        assertEquals(-1, callback.pendingFlushCount);
+        assertEquals(0, callback.flushes);
+        assertTrue(callback.internalException instanceof IllegalStateException);
+        CountingCallback shut = new CountingCallback();
+        shut.pendingFlushCount = 1;
+        shut.shutDown = true;
+        new TaskRunner(2, shut).run();
+        assertEquals(1, shut.pendingFlushCount);
+        assertEquals(0, shut.flushes);
+        assertNull(shut.internalException);
+    }
+
+    @Test public void bandwidthTypesZeroOneAndEightOnlyStoreTheType() {
+        for (int type : new int[] {0, 1, 8}) {
+            BandwidthEstimator estimator = estimator(0, null);
+            assertEquals(List.of(), changeType(estimator, type));
+            assertEquals(type, estimator.networkType);
+            assertEquals(5, estimator.bitrateEstimate);
+            assertNull(estimator.countryCode);
+        }
+    }
+
+    @Test public void bandwidthSetTypeChangesOnlyWithResetOnChange() {
+        BandwidthEstimator kept = estimator(3, "FR");
+        assertEquals(List.of(), changeType(kept, 2));
+        assertEquals(3, kept.networkType);
+        BandwidthEstimator reset = estimator(3, "FR");
+        reset.resetOnNetworkTypeChange = true;
+        assertEquals(List.of(0L, 500L, 700_000L), changeType(reset, 2));
+        assertEquals(2, reset.networkType);
+        assertEquals("FR", reset.countryCode);
+    }
+
+    @Test public void bandwidthSameTypeIsSkippedOnlyWithAKnownCountry() {
+        BandwidthEstimator known = estimator(0, "FR");
+        assertEquals(List.of(), changeType(known, 0));
+        BandwidthEstimator unknown = estimator(2, null);
+        unknown.resetOnNetworkTypeChange = true;
+        unknown.context = ctx;
+        shadowOf(ctx.getSystemService(TelephonyManager.class)).setNetworkCountryIso("de");
+        assertEquals(List.of(0L, 500L, 700_000L), changeType(unknown, 2));
+        assertEquals("DE", unknown.countryCode);
+    }
+
+    @Test public void bandwidthDeadListenerChangesNothing() {
+        BandwidthEstimator estimator = estimator(0, null);
+        NetworkTypeWatcher.TypeSource source = new NetworkTypeWatcher.TypeSource();
+        source.networkType = 2;
+        NetworkTypeWatcher watcher = new NetworkTypeWatcher(new NetworkListener(estimator), source);
+        watcher.listenerRef.clear();
+        new TaskRunner(22, watcher).run();
+        assertEquals(0, estimator.networkType);
+    }
+
+    @Test public void audioSessionIdOfMinusOneIsStoredAsZero() {
+        List<Object> ids = new ArrayList<>();
+        PlayerSetup setup = audioSetup(-1, Looper.getMainLooper(), ids, new ArrayList<>());
+        new TaskRunner(28, setup).run();
+        idleMain();
+        assertEquals(0, setup.audioSession.audioSessionId);
+        assertEquals(List.of(0), ids);
+    }
+
+    @Test public void audioSessionOnADeadLooperIsStoredButNotPosted() throws Exception {
+        HandlerThread thread = new HandlerThread("dead");
+        thread.start();
+        Looper looper = thread.getLooper();
+        thread.quit();
+        thread.join();
+        List<Runnable> posts = new ArrayList<>();
+        PlayerSetup setup = audioSetup(9, looper, new ArrayList<>(), posts);
+        new TaskRunner(28, setup).run();
+        assertEquals(9, setup.audioSession.audioSessionId);
+        assertEquals(List.of(), posts);
+    }
+}
