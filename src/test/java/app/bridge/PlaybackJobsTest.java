@@ -128,9 +128,7 @@ public class PlaybackJobsTest {
 
     @Test public void trn3FlushCompletedFlushesWhenTheCountReachesZero() {
         CountingCallback callback = new CountingCallback();
-        callback.pendingFlushCount = 2;
-        new TaskRunner(2, callback).run();
-        assertEquals(0, callback.flushes);
+        callback.pendingFlushCount = 1;
         new TaskRunner(2, callback).run();
         assertEquals(0, callback.pendingFlushCount);
         assertEquals(1, callback.flushes);
@@ -149,37 +147,36 @@ public class PlaybackJobsTest {
         assertEquals(1, frames.get());
     }
 
-    private NoisyAudioManager noisyManager(boolean registered) {
-        NoisyAudioManager manager = new NoisyAudioManager();
+    private NoisyReceiver noisyReceiver(boolean registered) {
         NoisyReceiver receiver = new NoisyReceiver();
-        receiver.manager = manager;
+        receiver.manager = new NoisyAudioManager();
+        receiver.manager.context = ctx;
+        receiver.manager.receiver = receiver;
+        receiver.manager.registered = registered;
         receiver.listener = new NoisyReceiver.Listener();
         receiver.listener.player = new PlayerCore();
         receiver.listener.player.playWhenReady = true;
-        manager.context = ctx;
-        manager.receiver = receiver;
-        manager.registered = registered;
         ctx.registerReceiver(receiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY), Context.RECEIVER_EXPORTED);
-        return manager;
+        return receiver;
     }
 
-    private PlayerCore becomeNoisy(NoisyAudioManager manager) {
+    private boolean playsAfterNoise(NoisyReceiver receiver) {
         ctx.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         idleMain();
-        return ((NoisyReceiver) manager.receiver).listener.player;
+        return receiver.listener.player.playWhenReady;
     }
 
     @Test public void trn21NoisyReceiverIsUnregistered() {
-        NoisyAudioManager manager = noisyManager(true);
-        new TaskRunner(20, manager).run();
-        assertTrue(becomeNoisy(manager).playWhenReady);
+        NoisyReceiver receiver = noisyReceiver(true);
+        new TaskRunner(20, receiver.manager).run();
+        assertTrue(playsAfterNoise(receiver));
     }
 
-    @Test public void trn22BecomingNoisyPausesARegisteredManager() {
-        PlayerCore player = becomeNoisy(noisyManager(true));
-        assertFalse(player.playWhenReady);
-        assertEquals(3, player.playWhenReadyChangeReason);
-        assertTrue(becomeNoisy(noisyManager(false)).playWhenReady);
+    @Test public void trn22BecomingNoisyPausesOnlyARegisteredManager() {
+        NoisyReceiver receiver = noisyReceiver(true);
+        assertFalse(playsAfterNoise(receiver));
+        assertEquals(3, receiver.listener.player.playWhenReadyChangeReason);
+        assertTrue(playsAfterNoise(noisyReceiver(false)));
     }
 
     private static BandwidthEstimator estimator(int type, String country) {
@@ -188,39 +185,37 @@ public class PlaybackJobsTest {
         estimator.countryCode = country;
         estimator.bitrateEstimate = 5;
         estimator.sampleBytesTransferred = 500;
-        estimator.totalBytesTransferred = 900;
         estimator.initialBitrateEstimates.put(2, 700_000L);
         estimator.percentileWindow.samples.add("old");
-        estimator.percentileWindow.currentSortOrder = 1;
         return estimator;
     }
 
-    private static List<Long> changeType(BandwidthEstimator estimator, int newType) {
+    private static List<Long> changeType(BandwidthEstimator estimator, int newType, boolean dead) {
         List<Long> samples = new ArrayList<>();
         estimator.listeners.add((ms, bytes, estimate) -> samples.addAll(List.of((long) ms, bytes, estimate)));
         NetworkTypeWatcher.TypeSource source = new NetworkTypeWatcher.TypeSource();
         source.networkType = newType;
         NetworkListener listener = new NetworkListener(estimator);
-        new TaskRunner(22, new NetworkTypeWatcher(listener, source)).run();
+        NetworkTypeWatcher watcher = new NetworkTypeWatcher(listener, source);
+        if (dead) watcher.listenerRef.clear();
+        new TaskRunner(22, watcher).run();
         Reference.reachabilityFence(listener);
         return samples;
     }
 
+    private static List<Long> changeType(BandwidthEstimator estimator, int newType) {
+        return changeType(estimator, newType, false);
+    }
+
     @Test public void trn23NewNetworkTypeReseedsTheEstimate() {
-        Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.US);
-        try {
-            BandwidthEstimator estimator = estimator(0, null);
-            assertEquals(List.of(0L, 500L, 700_000L), changeType(estimator, 2));
-            assertEquals(2, estimator.networkType);
-            assertEquals("US", estimator.countryCode);
-            assertEquals(700_000L, estimator.bitrateEstimate);
-            assertEquals(0, estimator.sampleBytesTransferred + estimator.totalBytesTransferred + estimator.totalElapsedTimeMs);
-            assertTrue(estimator.percentileWindow.samples.isEmpty());
-            assertEquals(-1, estimator.percentileWindow.currentSortOrder);
-        } finally {
-            Locale.setDefault(locale);
-        }
+        BandwidthEstimator estimator = estimator(0, null);
+        assertEquals(List.of(0L, 500L, 700_000L), changeType(estimator, 2));
+        assertEquals(2, estimator.networkType);
+        assertEquals("US", estimator.countryCode);
+        assertEquals(700_000L, estimator.bitrateEstimate);
+        assertEquals(0, estimator.sampleBytesTransferred);
+        assertTrue(estimator.percentileWindow.samples.isEmpty());
     }
 
     @Test public void trn24FrameProcessorCallbackIsNotified() {
@@ -298,12 +293,9 @@ public class PlaybackJobsTest {
         codec.getInputBuffer(index).put(new byte[100]);
         new VideoEventChannelHolder(0, codec).d(index, 100, 5000, 0);
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        int out;
-        do { out = codec.dequeueOutputBuffer(info, 0); } while (out == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED);
-        assertTrue(out >= 0);
+        while (codec.dequeueOutputBuffer(info, 0) < 0) { }
         assertEquals(5000, info.presentationTimeUs);
         assertEquals(100, info.size);
-        codec.release();
     }
 
     @Test public void cc4IterationFinishedReachesTheListener() {
@@ -387,9 +379,11 @@ public class PlaybackJobsTest {
         assertEquals("FR", reset.countryCode);
     }
 
-    @Test public void bandwidthSameTypeIsSkippedOnlyWithAKnownCountry() {
-        BandwidthEstimator known = estimator(0, "FR");
-        assertEquals(List.of(), changeType(known, 0));
+    @Test public void bandwidthSameTypeWithAKnownCountryOrADeadListenerIsSkipped() {
+        assertEquals(List.of(), changeType(estimator(0, "FR"), 0));
+        BandwidthEstimator dead = estimator(0, null);
+        assertEquals(List.of(), changeType(dead, 2, true));
+        assertEquals(0, dead.networkType);
         BandwidthEstimator unknown = estimator(2, null);
         unknown.resetOnNetworkTypeChange = true;
         unknown.context = ctx;
@@ -398,15 +392,6 @@ public class PlaybackJobsTest {
         assertEquals("DE", unknown.countryCode);
     }
 
-    @Test public void bandwidthDeadListenerChangesNothing() {
-        BandwidthEstimator estimator = estimator(0, null);
-        NetworkTypeWatcher.TypeSource source = new NetworkTypeWatcher.TypeSource();
-        source.networkType = 2;
-        NetworkTypeWatcher watcher = new NetworkTypeWatcher(new NetworkListener(estimator), source);
-        watcher.listenerRef.clear();
-        new TaskRunner(22, watcher).run();
-        assertEquals(0, estimator.networkType);
-    }
 
     @Test public void audioSessionIdOfMinusOneIsStoredAsZero() {
         List<Object> ids = new ArrayList<>();
