@@ -33,6 +33,11 @@ public class g0_2 {
 
     /** Queries the camera ids afresh and publishes them; the future completes when that is done. */
     public com.google.common.util.concurrent.ListenableFuture<?> queryCameras() {
-        throw new UnsupportedOperationException("gap");
+        // The fetch body never suspends, so it runs to its end inside the resolver.
+        return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(completer -> {
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    new app.bridge.TaskSuspendLambda(this, completer, null, 8));
+            return "FetchData";
+        });
     }
 }
