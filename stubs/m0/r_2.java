@@ -2,5 +2,6 @@
 package m0;
 
 public enum r_2 {
-    CONVERGED
+    CONVERGED,
+    SEARCHING
 }

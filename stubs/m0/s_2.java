@@ -3,5 +3,6 @@ package m0;
 
 public enum s_2 {
     LOCKED_FOCUSED,
-    PASSIVE_FOCUSED
+    PASSIVE_FOCUSED,
+    INACTIVE
 }

@@ -2,4 +2,6 @@
 package registry;
 
 public class Entry {
+    /** The use cases bound to this entry's camera. */
+    public final java.util.List<Object> useCases = new java.util.ArrayList<>();
 }

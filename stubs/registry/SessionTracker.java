@@ -20,11 +20,10 @@ public class SessionTracker {
     /** Keys of the entries to notify; null means every entry. The merged field also holds the transport event store (h6.f_2) for TaggedDispatcher kind 16. */
     public Object pendingKeys = new HashSet<>();
     /** The lifecycle-camera repository. */
-    public Object registry;
+    public Object registry = new SubscriptionRegistry();
 
-    /** Brings the provider's state up to date before its entries are notified on teardown. */
+    /** Brings the provider's state up to date before its entries are notified on teardown; the tree reads nothing that it changes, so this stand-in does no work. */
     public void refresh() {
-        throw new UnsupportedOperationException("gap");
     }
 
     /** Sets the CameraX binding and its context; f(null, null) drops both after shutdown. */

@@ -8,7 +8,8 @@ public class SubscriptionRegistry {
     public final Object lock = new Object();
     public final Map entries = new HashMap();
 
+    /** Unbinds the entry's use cases. */
     public void notifyEntry(Entry entry) {
-        throw new UnsupportedOperationException("gap");
+        entry.useCases.clear();
     }
 }

@@ -38,8 +38,9 @@ public final class q3_2 implements Function1 {
       }
    }
 
-   // Async function body; its result is the future that the caller hands on.
+   // Async function body: the job it is given, as a future that settles when the job completes
+   // (TaggedDispatcher kind 0 registers kind 12 on the job).
    public Object a(Object input) {
-      throw new UnsupportedOperationException("gap");
+      return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(new app.camera.TaggedDispatcher(0, input));
    }
 }
