@@ -5,4 +5,5 @@ package app.bridge;
  */
 public interface EventChannel
 {
+    void onEvent(Object event);
 }

@@ -9,6 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class EventSourceListener(private val kind: Int, private val target: Any?) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
-        throw UnsupportedOperationException("gap")
+        when (kind) {
+            1 -> (target as EventChannel).onEvent(value)
+            else -> (target as app.capture.CaptureSource).onEvent(value)
+        }
     }
 }
