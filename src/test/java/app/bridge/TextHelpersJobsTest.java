@@ -1,0 +1,364 @@
+package app.bridge;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Paint;
+import android.hardware.camera2.CaptureRequest;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Process;
+import android.os.SystemClock;
+import android.os.Trace;
+import android.text.Selection;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.view.KeyEvent;
+import android.view.WindowInsets;
+import android.widget.EditText;
+import app.camera.CameraCallbacks;
+import app.camera.CommonUtils;
+import app.camera.TaggedDispatcher;
+import app.worker.TaskRunnable;
+import com.google.common.collect.ImmutableList;
+import java.io.*;
+import java.nio.ByteBuffer;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTrace;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class TextHelpersJobsTest {
+    /** A font provider answering the query "family=Emoji" with result `code` and file 7. */
+    public static class FontProvider extends ContentProvider {
+        static int code;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] cols, String sel, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(cols);
+            if ("family=Emoji".equals(args[0])) cursor.addRow(new Object[] {code, 7L});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Records what a font metadata load delivers. */
+    static class Recorder implements support.MetadataLoaderCallback {
+        model.EmojiMetadata loaded;
+        Throwable failed;
+        @Override public void onLoaded(model.EmojiMetadata metadata) { loaded = metadata; }
+        @Override public void onFailed(Throwable error) { failed = error; }
+    }
+
+    /** A loader asking the test provider, with the provider answering `code`; the font has a 'meta' table with "Emji" data. */
+    static emoji.FontMetadataLoader loader(int code, Recorder callback) throws IOException {
+        ByteBuffer b = ByteBuffer.allocate(68);
+        b.putInt(0x00010000).putShort((short) 1).position(12);
+        b.putInt(0x6d657461).putInt(0).putInt(28).putInt(40);
+        b.putInt(1).putInt(0).putInt(0).putInt(1).putInt(0x456d6a69).putInt(28).putInt(12);
+        b.put(new byte[] {4, 0, 0, 0, -4, -1, -1, -1, 4, 0, 8, 0});
+        File font = File.createTempFile("emoji", ".ttf");
+        try (FileOutputStream out = new FileOutputStream(font)) { out.write(b.array()); }
+        FontProvider.code = code;
+        Robolectric.setupContentProvider(FontProvider.class, "fonts.test");
+        emoji.FontMetadataLoader loader = new emoji.FontMetadataLoader();
+        loader.context = RuntimeEnvironment.getApplication();
+        shadowOf(loader.context.getContentResolver()).registerInputStreamSupplier(Uri.parse("content://fonts.test/file/7"), () -> {
+            try { return new FileInputStream(font); } catch (FileNotFoundException e) { throw new UncheckedIOException(e); }
+        });
+        loader.fontProviderHelper = new fontprovider.FontProviderHelper();
+        loader.authority = "fonts.test";
+        loader.query = "family=Emoji";
+        loader.callback = callback;
+        return loader;
+    }
+
+    static EditText editText() { return new EditText(RuntimeEnvironment.getApplication()); }
+
+    static KeyEvent del(int meta) { return new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, meta); }
+
+    /** "abcdefghij" with an emoji span over [3, 8) and the selection start..end. */
+    static SpannableStringBuilder spanned(int start, int end) {
+        SpannableStringBuilder text = new SpannableStringBuilder("abcdefghij");
+        text.setSpan(new b2.u_2(), 3, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        Selection.setSelection(text, start, end);
+        return text;
+    }
+
+    static f5.b_2 restored(boolean created) {
+        f5.b_2 impl = new f5.b_2();
+        impl.f = new Bundle();
+        impl.f.putBundle("k", new Bundle());
+        impl.g = created;
+        return impl;
+    }
+
+    @Test public void mh4EditTextsShareOneEditableFactory() {
+        EditText first = editText(), second = editText();
+        MultiHandler a = new MultiHandler(first), b = new MultiHandler(second);
+        List<?> watchers = ReflectionHelpers.getField(first, "mListeners");
+        assertEquals(Collections.singletonList(a.secondary), watchers);
+        assertSame(second, ((d2.e) b.secondary).a);
+        assertTrue(d2.a_2.b instanceof d2.a_2);
+        assertSame(d2.a_2.b, ReflectionHelpers.getField(first, "mEditableFactory"));
+        assertSame(d2.a_2.b, ReflectionHelpers.getField(second, "mEditableFactory"));
+    }
+
+    @Test public void mh5HasGlyphCachesThePaintAnswer() {
+        b2.n_2 line = new b2.n_2(new b2.n_2.Table(ByteBuffer.wrap(new byte[] {0, 4, 0, 8, 0, 0, 0, 4}), 4));
+        MultiHandler checker = new MultiHandler(new q8.y_2(), new i8.f_2(), new b2.d_2());
+        boolean expected = new Paint().hasGlyph("☺");
+        assertEquals(expected, checker.hasGlyph("a☺b", 1, 2, line));
+        assertEquals(expected ? 2 : 1, line.c);
+        line.c = 1;
+        assertFalse(checker.hasGlyph("a☺b", 1, 2, line));
+    }
+
+    @Test public void mh6DeleteSpanAtCursorRemovesTheWholeSpan() {
+        SpannableStringBuilder atEnd = spanned(8, 8), inside = spanned(5, 5), forward = spanned(8, 8);
+        assertTrue(MultiHandler.deleteSpanAtCursor(atEnd, del(0), false));
+        assertEquals("abcij", atEnd.toString());
+        assertTrue(MultiHandler.deleteSpanAtCursor(inside, del(0), false));
+        assertEquals("abcij", inside.toString());
+        assertFalse(MultiHandler.deleteSpanAtCursor(forward, del(0), true));
+        assertEquals("abcdefghij", forward.toString());
+    }
+
+    @Test public void mh21SavedStateRegistryRegistersAndConsumes() {
+        f5.b_2 impl = restored(true);
+        Bundle nested = impl.f.getBundle("k");
+        MultiHandler registry = new MultiHandler(impl, 19);
+        e5.d_2 provider = new e5.d_2() {};
+        registry.registerSavedStateProvider("p", provider);
+        assertSame(provider, impl.d.get("p"));
+        assertSame(nested, registry.consumeRestoredState("k"));
+        assertNull(impl.f);
+        assertNull(registry.consumeRestoredState("k"));
+    }
+
+    @Test public void mh22ControllerNestsARegistryOnTheSameOwner() {
+        f5.b_2 impl = new f5.b_2();
+        MultiHandler inner = (MultiHandler) new MultiHandler(impl, 20).secondary;
+        assertEquals(19, inner.tag);
+        assertSame(impl, inner.primary);
+    }
+
+    @Test public void mh29HoldersKeepTheirArguments() {
+        z.l_2 l = new z.l_2();
+        z.p p = new z.p();
+        MultiHandler four = new MultiHandler(l, p), describe = new MultiHandler(15, "headers", "sdp");
+        assertEquals(Arrays.asList(4, l, p), Arrays.asList(four.tag, four.primary, four.secondary));
+        assertEquals(Arrays.asList(15, "headers", "sdp"), Arrays.asList(describe.tag, describe.primary, describe.secondary));
+        MultiHandler.instance = MultiHandler.create();
+        assertEquals(21, MultiHandler.instance.tag);
+        assertTrue(MultiHandler.instance.primary instanceof a3.o_2);
+        assertTrue(MultiHandler.instance.secondary instanceof b0.d_2);
+    }
+
+    @Test public void trn5ShutsDownAListOfExecutorsTogether() throws Exception {
+        ExecutorService idle = Executors.newSingleThreadExecutor(), busy = Executors.newSingleThreadExecutor();
+        CountDownLatch started = new CountDownLatch(1);
+        Future<?> sleeper = busy.submit(() -> { started.countDown(); Thread.sleep(10_000); return null; });
+        started.await();
+        long start = System.nanoTime();
+        new TaskRunner(4, new ArrayList<>(Arrays.asList(idle, busy))).run();
+        assertTrue(System.nanoTime() - start < 3_000_000_000L);
+        assertTrue(idle.isShutdown() && busy.isShutdown() && busy.isTerminated());
+        ExecutionException e = assertThrows(ExecutionException.class, sleeper::get);
+        assertTrue(e.getCause() instanceof InterruptedException);
+    }
+
+    @Test public void trn6ShutsDownOneExecutor() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        new TaskRunner(5, executor).run();
+        assertTrue(executor.isShutdown());
+    }
+
+    @Test public void trn7LoadsEmojiMetadataFromTheFontProvider() throws Exception {
+        Recorder recorder = new Recorder();
+        emoji.FontMetadataLoader loader = loader(0, recorder);
+        new TaskRunner(6, loader).run();
+        assertNull(recorder.failed);
+        assertNotNull(recorder.loaded.typeface);
+        assertEquals(4, ((b2.n_2.Table) recorder.loaded.metadataList).X);
+        assertNull(loader.callback);
+        new TaskRunner(6, loader).run();
+        assertNull(loader.callback);
+    }
+
+    @Test public void trn8ClearsTheScheduledFlag() {
+        scheduling.RefreshController controller = new scheduling.RefreshController();
+        controller.scheduled = true;
+        new TaskRunner(7, controller).run();
+        assertFalse(controller.scheduled);
+    }
+
+    @Test public void trn9StartsADeferredTaskOnce() {
+        AtomicInteger starts = new AtomicInteger();
+        work.DeferredTask task = new work.DeferredTask(starts::incrementAndGet);
+        task.requested = true;
+        new TaskRunner(8, task).run();
+        new TaskRunner(8, task).run();
+        assertEquals(1, starts.get());
+        assertTrue(task.running);
+        assertFalse(task.requested);
+    }
+
+    @Test public void trn13RunsAtDisplayPriority() {
+        int[] seen = {0};
+        new TaskRunner(12, (Runnable) () -> seen[0] = Process.getThreadPriority(Process.myTid())).run();
+        assertEquals(-3, seen[0]);
+    }
+
+    @Test public void trn15DrainsTheQueue() {
+        core.QueueDrainer drainer = new core.QueueDrainer();
+        List<String> ran = new ArrayList<>();
+        drainer.queue.add(() -> ran.add("a"));
+        drainer.queue.add(() -> ran.add("b"));
+        new TaskRunner(14, drainer).run();
+        assertEquals(Arrays.asList("a", "b"), ran);
+        assertTrue(drainer.queue.isEmpty());
+    }
+
+    @Test public void trb11OnlyChecksTheOptions() {
+        b5.b_2 options = new b5.b_2();
+        options.h_2 = new f2.h();
+        i0.c_2 source = new i0.c_2();
+        source.a = Arrays.asList(1, 2);
+        new TaskRunnable(12, source, options).run();
+        new TaskRunnable(12, null, options).run();
+        options.h_2 = null;
+        assertThrows(NullPointerException.class, () -> new TaskRunnable(12, source, options).run());
+    }
+
+    @Test public void td3AddsToAnImmutableListBuilder() {
+        ImmutableList.Builder<Object> builder = ImmutableList.builder();
+        m4.a_2 entry = new m4.a_2(ImmutableList.of(), 1, 2, 3);
+        new TaggedDispatcher(0, builder).accept(entry);
+        assertEquals(ImmutableList.of(entry), builder.build());
+    }
+
+    @Test public void cc1ZoomRatioKey() { assertSame(CaptureRequest.CONTROL_ZOOM_RATIO, CameraCallbacks.zoomRatioKey()); }
+
+    @Test public void cc2ConsumedInsets() { assertSame(WindowInsets.CONSUMED, CameraCallbacks.consumedInsets()); }
+
+    @Test public void cc3UnsupportedThrows() { assertThrows(IllegalArgumentException.class, CameraCallbacks::unsupported); }
+
+    @Test public void cu2BuildsStrings() {
+        assertEquals("x=1,y=2", CommonUtils.concatMixed(1, 2, "x=", ",y="));
+        assertEquals("n3", CommonUtils.concatStringInt("n", 3));
+        assertEquals("a1b2c", CommonUtils.concatFiveParts("a", 1, "b", 2, "c"));
+        assertEquals("abc", CommonUtils.concat3("a", "b", "c"));
+        assertEquals("t=5ms", CommonUtils.appendLong(new StringBuilder("t="), 5, "ms"));
+        assertEquals("ab", CommonUtils.newBuilder2("a", "b").toString());
+        assertEquals("w=4px", CommonUtils.newBuilderWithInt("w=", "px", 4).toString());
+        assertEquals("abc", CommonUtils.newBuilder3("a", "b", "c").toString());
+    }
+
+    @Test public void cu3FormatsTheFirstArguments() {
+        assertEquals("n:1-2", CommonUtils.formatInto(new Object[] {1, 2, 3}, 2, Locale.US, "%d-%d", new StringBuilder("n:")));
+        assertThrows(NegativeArraySizeException.class, () -> CommonUtils.formatInto(new Object[0], -1, Locale.US, "", new StringBuilder()));
+    }
+
+    @Test public void cu4CombinesHashes() {
+        assertEquals(3038, CommonUtils.hashWithString(1, 31, "a"));
+        assertEquals(2 + 5, CommonUtils.combineHash3(200, 2, 3));
+        assertEquals(1 + 9, CommonUtils.combineHash4(5, 2, 3, 4));
+    }
+
+    @Test public void cu5MapHelpers() {
+        HashMap<Object, Object> source = new HashMap<>(Map.of("a", 1));
+        Map<?, ?> copy = CommonUtils.unmodifiableMapCopy(source);
+        source.put("b", 2);
+        assertEquals(Map.of("a", 1), copy);
+        assertThrows(UnsupportedOperationException.class, () -> CommonUtils.unmodifiableMapCopy(source).clear());
+        f7.p type = new f7.p(1, null);
+        assertEquals(Map.of(String.class, type), CommonUtils.createTypeMap(String.class, type));
+        HashMap<Object, Object> map = new HashMap<>();
+        CommonUtils.putTwoEntries(1, map, "a", 2, "a");
+        assertEquals(Map.of("a", 2), map);
+    }
+
+    @Test public void cu7EndsTraceSections() {
+        Trace.beginSection("outer");
+        Trace.beginSection("inner");
+        CommonUtils.endTrace(null);
+        assertEquals(2, ShadowTrace.getCurrentSections().size());
+        CommonUtils.endTrace("token");
+        assertTrue(CommonUtils.elapsedSinceTrace(SystemClock.elapsedRealtimeNanos()) >= 0);
+        assertTrue(ShadowTrace.getCurrentSections().isEmpty());
+    }
+
+    @Test public void cu10ClosesSafelyByType() throws Exception {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {});
+        CommonUtils.closeResourceSafely(executor);
+        assertTrue(executor.isTerminated());
+        IOException failure = new IOException("x");
+        assertSame(failure, assertThrows(IOException.class, () -> CommonUtils.closeResourceSafely((AutoCloseable) () -> { throw failure; })));
+        assertThrows(IllegalArgumentException.class, () -> CommonUtils.closeResourceSafely("x"));
+    }
+
+    @Test public void cu11ClosesAnAutoCloseable() throws Exception {
+        AtomicBoolean closed = new AtomicBoolean();
+        CommonUtils.closeResource((AutoCloseable) () -> closed.set(true));
+        assertTrue(closed.get());
+        assertThrows(IllegalArgumentException.class, () -> CommonUtils.closeResource(null));
+    }
+
+    @Test public void ve11SnapshotCopiesOrSharesTheEmptyList() {
+        VideoEventChannelHolder holder = new VideoEventChannelHolder(13);
+        assertSame(Collections.emptyList(), holder.snapshot());
+        ((ArrayList<Object>) holder.target).addAll(Arrays.asList("a", "b"));
+        List<?> copy = holder.snapshot();
+        assertEquals(Arrays.asList("a", "b"), copy);
+        assertNotSame(holder.target, copy);
+    }
+
+    @Test public void ve12RemovesOnlyPendingEntries() {
+        d0.w_2 owner = new d0.w_2();
+        QueuedRequest pending = new QueuedRequest(), done = new QueuedRequest();
+        done.setDone(true);
+        owner.i0.addAll(Arrays.asList(pending, done));
+        VideoEventChannelHolder holder = new VideoEventChannelHolder(3, owner);
+        holder.removeEntry(pending);
+        holder.removeEntry(done);
+        assertEquals(Collections.singletonList(done), owner.i0);
+    }
+
+    @Test public void ve14TransitionToCreatingEndsCreated() {
+        VideoEventChannelHolder cell = new VideoEventChannelHolder(new CreationSource());
+        bc.d_2 state = (bc.d_2) cell.target;
+        cell.transitionToCreating();
+        assertSame(CreationState.CREATED, state.value);
+        state.value = CreationState.CREATING;
+        assertThrows(NullPointerException.class, cell::transitionToCreating);
+        assertSame(CreationState.CREATED, state.value);
+    }
+
+    @Test public void ve15HoldersKeepTheirValues() {
+        Map<Object, Object> lru = (Map<Object, Object>) new VideoEventChannelHolder(12).target;
+        lru.put("a", 1);
+        lru.put("b", 2);
+        lru.get("a");
+        assertEquals(Arrays.asList("b", "a"), new ArrayList<>(lru.keySet()));
+        assertTrue(((AtomicBoolean) new VideoEventChannelHolder(true).target).get());
+        assertEquals(12, ((l0.e) new VideoEventChannelHolder(26).target).kind);
+        assertNull(new VideoEventChannelHolder(5, true).target);
+    }
+}
