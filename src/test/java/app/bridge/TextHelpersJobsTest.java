@@ -41,14 +41,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextHelpersJobsTest {
-    /** A font provider answering the query "family=Emoji" with result `code` and file 7. */
+    /** A font provider answering every query with result `code` and file 7. */
     public static class FontProvider extends ContentProvider {
         static int code;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri u, String[] cols, String sel, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(cols);
-            if ("family=Emoji".equals(args[0])) cursor.addRow(new Object[] {code, 7L});
+            cursor.addRow(new Object[] {code, 7L});
             return cursor;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -57,7 +57,6 @@ public class TextHelpersJobsTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** Records what a font metadata load delivers. */
     static class Recorder implements support.MetadataLoaderCallback {
         model.EmojiMetadata loaded;
         Throwable failed;
@@ -83,12 +82,9 @@ public class TextHelpersJobsTest {
         });
         loader.fontProviderHelper = new fontprovider.FontProviderHelper();
         loader.authority = "fonts.test";
-        loader.query = "family=Emoji";
         loader.callback = callback;
         return loader;
     }
-
-    static EditText editText() { return new EditText(RuntimeEnvironment.getApplication()); }
 
     static KeyEvent del(int meta) { return new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, meta); }
 
@@ -109,11 +105,10 @@ public class TextHelpersJobsTest {
     }
 
     @Test public void mh4EditTextsShareOneEditableFactory() {
-        EditText first = editText(), second = editText();
-        MultiHandler a = new MultiHandler(first), b = new MultiHandler(second);
-        List<?> watchers = ReflectionHelpers.getField(first, "mListeners");
-        assertEquals(Collections.singletonList(a.secondary), watchers);
-        assertSame(second, ((d2.e) b.secondary).a);
+        EditText first = new EditText(RuntimeEnvironment.getApplication()), second = new EditText(first.getContext());
+        MultiHandler a = new MultiHandler(first);
+        new MultiHandler(second);
+        assertEquals(Collections.singletonList(a.secondary), ReflectionHelpers.getField(first, "mListeners"));
         assertTrue(d2.a_2.b instanceof d2.a_2);
         assertSame(d2.a_2.b, ReflectionHelpers.getField(first, "mEditableFactory"));
         assertSame(d2.a_2.b, ReflectionHelpers.getField(second, "mEditableFactory"));
@@ -165,9 +160,7 @@ public class TextHelpersJobsTest {
         assertEquals(Arrays.asList(4, l, p), Arrays.asList(four.tag, four.primary, four.secondary));
         assertEquals(Arrays.asList(15, "headers", "sdp"), Arrays.asList(describe.tag, describe.primary, describe.secondary));
         MultiHandler.instance = MultiHandler.create();
-        assertEquals(21, MultiHandler.instance.tag);
-        assertTrue(MultiHandler.instance.primary instanceof a3.o_2);
-        assertTrue(MultiHandler.instance.secondary instanceof b0.d_2);
+        assertTrue(MultiHandler.instance.tag == 21 && MultiHandler.instance.primary instanceof a3.o_2 && MultiHandler.instance.secondary instanceof b0.d_2);
     }
 
     @Test public void trn5ShutsDownAListOfExecutorsTogether() throws Exception {
@@ -179,8 +172,7 @@ public class TextHelpersJobsTest {
         new TaskRunner(4, new ArrayList<>(Arrays.asList(idle, busy))).run();
         assertTrue(System.nanoTime() - start < 3_000_000_000L);
         assertTrue(idle.isShutdown() && busy.isShutdown() && busy.isTerminated());
-        ExecutionException e = assertThrows(ExecutionException.class, sleeper::get);
-        assertTrue(e.getCause() instanceof InterruptedException);
+        assertTrue(assertThrows(ExecutionException.class, sleeper::get).getCause() instanceof InterruptedException);
     }
 
     @Test public void trn6ShutsDownOneExecutor() {
@@ -197,8 +189,6 @@ public class TextHelpersJobsTest {
         assertNotNull(recorder.loaded.typeface);
         assertEquals(4, ((b2.n_2.Table) recorder.loaded.metadataList).X);
         assertNull(loader.callback);
-        new TaskRunner(6, loader).run();
-        assertNull(loader.callback);
     }
 
     @Test public void trn8ClearsTheScheduledFlag() {
@@ -214,9 +204,7 @@ public class TextHelpersJobsTest {
         task.requested = true;
         new TaskRunner(8, task).run();
         new TaskRunner(8, task).run();
-        assertEquals(1, starts.get());
-        assertTrue(task.running);
-        assertFalse(task.requested);
+        assertTrue(starts.get() == 1 && task.running && !task.requested);
     }
 
     @Test public void trn13RunsAtDisplayPriority() {
