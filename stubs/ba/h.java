@@ -1,8 +1,10 @@
-// Stand-in for a class of the barcode scanner Flutter plugin (outside code).
+// Stand-in for a success listener of the barcode scanner Flutter plugin (outside code): keeps the value it is given.
 package ba;
 
 public class h {
+    public Object value;
+
     public void a(Object value) {
-        throw new UnsupportedOperationException("gap");
+        this.value = value;
     }
 }

@@ -1,5 +1,8 @@
-// Stand-in for a merged Flutter plugin helper (outside code): permission-request state and key-event reply.
+// Stand-in for a merged Flutter plugin helper (outside code): permission-request state, key-event reply and a flag set.
 package ba;
+
+import java.util.HashSet;
+import java.util.Set;
 
 public class v_2 {
     /** Whether a permission request is ongoing. */
@@ -16,8 +19,11 @@ public class v_2 {
         this.handled = handled;
     }
 
-    /** Sets flag i (its effect is not in the tree yet). */
+    /** The flags added by {@link #a(int)}. */
+    public final Set<Integer> flags = new HashSet<>();
+
+    /** Adds flag i to the set. */
     public void a(int i) {
-        throw new UnsupportedOperationException("gap");
+        flags.add(i);
     }
 }
