@@ -32,8 +32,8 @@ public class h {
         }
     }
 
-    /** Makes a background task queue. */
+    /** Makes a background task queue: a new token, since this messenger delivers in-process. */
     public e1.b_2 k(qa.m_2 options) {
-        throw new UnsupportedOperationException("gap");
+        return new e1.b_2(0);
     }
 }

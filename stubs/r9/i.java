@@ -9,6 +9,7 @@ public final class i {
 
     /** Finishes a document that was just written (with the delegate's two save settings) and returns its Uri. */
     public static Uri h(Context context, Uri uri, Object first, Object second) {
-        throw new UnsupportedOperationException("gap");
+        // The document is written in place, so it keeps the Uri it was written to.
+        return uri;
     }
 }

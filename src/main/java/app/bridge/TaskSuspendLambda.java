@@ -416,8 +416,8 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                             }
                             if (insideShareDir) {
                                 a0.f0_2.e(r.a_2.c("Shared file can not be located in '", share.d().getCanonicalPath(), "'"));
-                                // A single refused path aborts the whole share with null, even if
-                                // earlier files were already copied.
+                                // A single refused path aborts the whole share with that
+                                // IOException, even if earlier files were already copied.
                                 return null;
                             }
                             // Copy the file into the share directory so it can be exposed through the FileProvider

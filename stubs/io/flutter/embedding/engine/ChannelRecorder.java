@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ChannelRecorder implements qa.f_2, qa.h, pa.q_2 {
+public class ChannelRecorder implements qa.f_2, qa.h, pa.q_2, qa.q_2 {
     /** Every reply, event and sent message in order: the call's name, then its arguments. */
     public final List<List<Object>> calls = new ArrayList<>();
     /** The message handler set on each channel. */
