@@ -1,7 +1,9 @@
 // Stand-in for camera2-pipe-integration's session-config adapter (outside code): the merged config of a set of use cases.
 package r;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -12,6 +14,8 @@ public class i0_2 {
     public final Lazy<m0.a2_2> e;
     /** The merged session config, built from e. */
     public final Lazy<m0.b2_2> f;
+    /** The surfaces reported as no longer usable, in report order. */
+    public final List<m0.x0_2> invalidSurfaces = new ArrayList<>();
 
     public i0_2(Collection<g0.e2_2> useCases, boolean isPrimary) {
         this.useCases = useCases;
@@ -28,6 +32,8 @@ public class i0_2 {
 
     /** Reports a surface of these use cases as no longer usable. */
     public void a(m0.x0_2 surface) {
-        throw new UnsupportedOperationException("gap");
+        synchronized (invalidSurfaces) {
+            invalidSurfaces.add(surface);
+        }
     }
 }

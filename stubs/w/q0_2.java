@@ -53,11 +53,21 @@ public class q0_2 {
 
     /** The AE mode for a flash mode, external-flash setting and preferred AE mode. */
     public int d(int flashMode, boolean externalFlashAe, Integer preferredAeMode) {
-        throw new UnsupportedOperationException("gap");
+        if (preferredAeMode != null) {
+            return preferredAeMode;
+        }
+        if (externalFlashAe) {
+            return 5;
+        }
+        // Flash auto (0) and on (1) fire the flash through AE; off (2) leaves AE plainly on.
+        return flashMode == 0 ? 2 : flashMode == 1 ? 3 : 1;
     }
 
-    /** Marks the 3A settings as changed so that they are applied again. */
+    /** Marks the 3A settings as changed: the next update gets a new latest request id. */
     public void f() {
-        throw new UnsupportedOperationException("gap");
+        // A new request id makes any update still waiting on the old one stale.
+        synchronized (d) {
+            g++;
+        }
     }
 }

@@ -25,6 +25,8 @@ class CoroutineTask(
                 }
                 return Unit
             }
+            // Waits, on the caller's thread, until the provider has loaded its features.
+            11 -> return (captured as camera.CameraFeatureProvider).ready.await()
             else -> throw UnsupportedOperationException("gap")
         }
     }
