@@ -234,6 +234,16 @@ class CameraConnectionJobsTest {
         assertTrue(alone.disconnected)
     }
 
+    @Test fun tsl7ReceivedItemIsQueuedBeforeTheWaitingOnesThenPruned() {
+        val pruned = mutableListOf<List<Any?>>()
+        val queue = PruningProcessingQueue { pending -> pruned += (pending as ArrayDeque<*>).toList() }
+        queue.e_2.trySend("b")
+        queue.e_2.trySend("c")
+        tsl(TaskSuspendLambda(queue, null, 7), "a")
+        assertEquals(listOf(listOf("a", "b", "c")), pruned)
+        assertTrue(queue.e_2.isEmpty)
+    }
+
     @Test fun tsl10FrameRateAboveThirty() {
         assertEquals(true, tsl(TaskSuspendLambda(w.k0_2(), listOf(useCase(1, Range(30, 60))), null, 10)))
         assertEquals(false, tsl(TaskSuspendLambda(w.k0_2(), listOf(useCase(1, Range(15, 30))), null, 10)))
