@@ -14,6 +14,6 @@ public class d0_2 implements javax.inject.Provider {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("gap");
+        return component.a(id);
     }
 }

@@ -1,7 +1,15 @@
 // Stand-in for the transport runtime's creation-context factory (outside code).
 package a6;
 
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Context;
+import android.os.PersistableBundle;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+
+import java.util.Objects;
 
 public class i {
     public Context context;
@@ -16,8 +24,20 @@ public class i {
         this.mode = mode;
     }
 
-    /** Schedules upload work for the transport context. */
-    public void D(j context, int attempt, boolean force) {
-        throw new UnsupportedOperationException("gap");
+    /** Schedules an upload job for the transport context; one already pending is kept unless force is set. */
+    public void D(j transportContext, int attempt, boolean force) {
+        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        int jobId = Objects.hash(context.getPackageName(), transportContext.backendName, transportContext.priority);
+        if (!force && scheduler.getPendingJob(jobId) != null) {
+            return;
+        }
+        PersistableBundle extras = new PersistableBundle();
+        extras.putString("backendName", transportContext.backendName);
+        extras.putInt("priority", transportContext.priority);
+        extras.putInt("attemptNumber", attempt);
+        scheduler.schedule(new JobInfo.Builder(jobId, new ComponentName(context, JobInfoSchedulerService.class))
+                .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+                .setExtras(extras)
+                .build());
     }
 }

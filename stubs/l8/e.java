@@ -2,6 +2,10 @@
 package l8;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.UUID;
 
 public class e implements f_2 {
     /** Persisted installation entry: v() is its file. */
@@ -21,5 +25,19 @@ public class e implements f_2 {
 
     public e(Store store) {
         this.c = store;
+    }
+
+    /** The id cached in the store's file; without that file a new id is made and cached. */
+    @Override
+    public n7.j a() {
+        File file = c.v();
+        try {
+            if (!file.exists()) {
+                Files.write(file.toPath(), UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8));
+            }
+            return new n7.j(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), null);
+        } catch (IOException e) {
+            return new n7.j(null, e);
+        }
     }
 }

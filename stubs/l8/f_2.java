@@ -2,4 +2,6 @@
 package l8;
 
 public interface f_2 {
+    /** The task of this installation's id. */
+    n7.j a();
 }

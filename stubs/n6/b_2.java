@@ -10,6 +10,6 @@ public class b_2 {
     public b_2() {}
 
     public void writeToParcel(Parcel dest, int flags) {
-        throw new UnsupportedOperationException("gap");
+        dest.writeInt(j0);
     }
 }

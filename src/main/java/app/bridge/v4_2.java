@@ -8,8 +8,9 @@ public class v4_2 {
       this.Z = installations;
    }
 
-   // Issues the token request again and returns its task.
+   // Issues the token request again under the installation id that Z hands out (a new one once
+   // its cache file is gone) and returns its task.
    public n7.j i() {
-      throw new UnsupportedOperationException("gap");
+      return ((l8.f_2) Z).a();
    }
 }

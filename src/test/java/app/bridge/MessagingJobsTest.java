@@ -1,0 +1,302 @@
+package app.bridge;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.job.*;
+import android.content.*;
+import android.content.pm.ServiceInfo;
+import android.database.DatabaseUtils;
+import android.database.sqlite.*;
+import android.os.*;
+import android.os.Process;
+import app.camera.CommonUtils;
+import app.camera.TaggedDispatcher;
+import app.codec.Binding;
+import app.codec.ModuleKey;
+import app.codec.ScopeKind;
+import app.worker.TaskRunnable;
+import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import java.io.*;
+import java.nio.file.Files;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.concurrent.atomic.*;
+import model.ServiceRequest;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagingJobsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final n7.j done = new n7.j(null, null);
+    private final long[] now = {5};
+
+    private final SQLiteDatabase db = SQLiteDatabase.create(null);
+    private final h6.f_2 store = new h6.f_2(db, () -> now[0]);
+
+    private TaggedDispatcher metricsReset() {
+        registry.SessionTracker tracker = new registry.SessionTracker();
+        tracker.pendingKeys = store;
+        db.execSQL("INSERT INTO log_event_dropped VALUES ('src', 3)");
+        return new TaggedDispatcher(16, tracker);
+    }
+
+    private long count(String sql) {
+        return DatabaseUtils.longForQuery(db, sql, null);
+    }
+
+    private static void assertReleased(ServiceRequest request) throws InterruptedException {
+        Thread waiter = new Thread(() -> { try { request.completion.await(); } catch (InterruptedException ignored) { } });
+        waiter.setDaemon(true);
+        waiter.start();
+        waiter.join(5000);
+        assertFalse(waiter.isAlive());
+    }
+
+    private final File fid = new File(context.getCacheDir(), "fid");
+
+    private TaggedDispatcher retry() throws IOException {
+        Files.write(fid.toPath(), "old".getBytes());
+        return new TaggedDispatcher(0, new v4_2(new l8.e(new l8.e.Store(fid))));
+    }
+
+    private String read() throws IOException {
+        return new String(Files.readAllBytes(fid.toPath()));
+    }
+
+    @Test public void td8ResetsClientMetricsInOneTransaction() {
+        TaggedDispatcher reset = metricsReset();
+        now[0] = 1234;
+        assertNull(reset.d());
+        assertEquals(0, count("SELECT count(*) FROM log_event_dropped"));
+        assertEquals(1234, count("SELECT last_metrics_upload_ms FROM global_log_event_state"));
+    }
+
+    @Test public void td9SchedulesEveryTransportContext() {
+        q8.y_2 holder = new q8.y_2();
+        holder.Z = store;
+        holder.h0 = new a6.i(context, null, null, 3);
+        db.execSQL("INSERT INTO transport_contexts VALUES ('cct', 0), ('legacy', 1)");
+        assertNull(new TaggedDispatcher(0, holder).d());
+        Set<String> scheduled = new HashSet<>();
+        for (JobInfo job : context.getSystemService(JobScheduler.class).getAllPendingJobs()) {
+            assertEquals(1, job.getExtras().getInt("attemptNumber"));
+            assertEquals(JobInfoSchedulerService.class.getName(), job.getService().getClassName());
+            scheduled.add(job.getExtras().getString("backendName") + job.getExtras().getInt("priority"));
+        }
+        assertEquals(Set.of("cct0", "legacy1"), scheduled);
+    }
+
+    @Test public void td18ReleasesTheWakefulIntentLock() {
+        PowerManager.WakeLock lock = context.getSystemService(PowerManager.class).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "t");
+        lock.acquire();
+        q8.g0_2.a.put(7, lock);
+        new TaggedDispatcher(26, new Intent("x").putExtra("wakeLockId", 7)).onComplete(done);
+        assertFalse(lock.isHeld());
+        assertEquals(0, q8.g0_2.a.size());
+    }
+
+    @Test public void td19CompletesTheServiceRequestWithNull() throws Exception {
+        ServiceRequest request = new ServiceRequest(new Intent("a"));
+        new TaggedDispatcher(27, request).onComplete(done);
+        assertReleased(request);
+    }
+
+    @Test public void td20CancelsTheTimeoutWithoutInterrupt() throws Exception {
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        CountDownLatch started = new CountDownLatch(1), release = new CountDownLatch(1);
+        AtomicBoolean interrupted = new AtomicBoolean();
+        ScheduledFuture<?> timeout = executor.schedule(() -> {
+            started.countDown();
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                interrupted.set(true);
+            }
+        }, 0, TimeUnit.SECONDS);
+        started.await();
+        new TaggedDispatcher(9, timeout).onComplete(done);
+        release.countDown();
+        executor.shutdown();
+        assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
+        assertTrue(timeout.isCancelled());
+        assertFalse(interrupted.get());
+    }
+
+    @Test public void td22RetriesWithAFreshInstallationId() throws Exception {
+        n7.j retried = (n7.j) retry().then(new n7.j(null, new IOException("FID_ALREADY_USED: x")));
+        assertTrue(retried.h());
+        assertNotEquals("old", retried.a);
+        assertEquals(retried.a, read());
+    }
+
+    @Test public void mh16BuildsAFieldDescriptor() {
+        MultiHandler builder = new MultiHandler(0, "name");
+        assertTrue(builder.build().properties.isEmpty());
+        f7.p second = new f7.p(2, f7.s_2.SIGNED);
+        builder.putAnnotation(new f7.p(1, f7.s_2.DEFAULT));
+        builder.putAnnotation(second);
+        d8.c_2 descriptor = builder.build();
+        builder.putAnnotation(new Binding(3, ScopeKind.FIXED));
+        assertEquals("name", descriptor.name);
+        assertEquals(Map.of(f7.p.class, second), descriptor.properties);
+    }
+
+    private MultiHandler backends(String key, String value) {
+        ServiceInfo info = new ServiceInfo();
+        info.packageName = context.getPackageName();
+        info.name = TransportBackendDiscovery.class.getName();
+        info.metaData = new Bundle();
+        info.metaData.putString(key, value);
+        info.metaData.putString("other", "x");
+        shadowOf(context.getPackageManager()).addOrUpdateService(info);
+        return new MultiHandler(0, context);
+    }
+
+    @Test public void mh18MapsBackendNamesFromServiceMetaData() {
+        String name = CctBackendFactory.class.getName();
+        MultiHandler registry = backends("backend:" + name, "cct, legacy,, ");
+        assertTrue(registry.findBackend("legacy") instanceof CctBackendFactory);
+        assertNull(registry.findBackend("none"));
+        assertEquals(Map.of("cct", name, "legacy", name), registry.secondary);
+    }
+
+    @Test public void mh19BuildsTheMetadataBackendRegistry() {
+        c6.c_2 factory = new c6.c_2(context);
+        b6.e registry = (b6.e) new MultiHandler(0, factory, new VideoEventChannelHolder(5, factory)).get();
+        assertSame(context, registry.a);
+        assertSame(context, registry.b.context);
+    }
+
+    @Test public void mh20SendsOneCloudMessagingTransaction() {
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 7;
+        List<String> calls = new ArrayList<>();
+        Binder remote = new Binder() {
+            @Override protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface("com.google.android.gms.cloudmessaging.internal.ICloudMessagingService");
+                StringBuilder call = new StringBuilder(code + " " + flags + " " + (data.readStrongBinder() instanceof d7.e));
+                while (data.dataAvail() > 0) {
+                    call.append(' ').append(data.readInt());
+                }
+                calls.add(call.toString());
+                reply.writeNoException();
+                return true;
+            }
+        };
+        new MultiHandler(0, new d7.f_2(context), new n6.b_2()).accept(new d7.b_2(new d7.c_2(remote)), new n7.k_2());
+        assertEquals(List.of("1 0 true 1 7 1 -1 -1 0 1 1 0"), calls);
+    }
+
+    @Test public void ve9ProvidesFactoryAndPackageName() {
+        a6.i factory = (a6.i) new VideoEventChannelHolder(5, new c6.c_2(context)).get();
+        assertEquals(List.of(22, 21, 3), List.of(factory.wallClock.kind, factory.monotonicClock.kind, factory.mode));
+        javax.inject.Provider<Context> provider = () -> context;
+        assertEquals(context.getPackageName(), new VideoEventChannelHolder(0, provider).get());
+    }
+
+    private String persist(String... items) {
+        SharedPreferences prefs = context.getSharedPreferences("queue", Context.MODE_PRIVATE);
+        PersistentQueue queue = new PersistentQueue(prefs, "k", ",");
+        Collections.addAll((ArrayDeque<String>) queue.items, items);
+        new TaskRunner(26, queue).run();
+        return prefs.getString("k", null);
+    }
+
+    @Test public void trn27PersistsTheDequeToPreferences() {
+        assertEquals("a,b,", persist("a", "b"));
+    }
+
+    @Test public void trn28TimesOutTheServiceIntent() throws Exception {
+        ServiceRequest request = new ServiceRequest(new Intent("act"));
+        new TaskRunner(27, request).run();
+        assertReleased(request);
+        assertEquals("Service took too long to process intent: act finishing.", ShadowLog.getLogsForTag("FirebaseMessaging").get(0).msg);
+    }
+
+    @Test public void trb3AppliesPriorityAndPolicyBeforeTheTask() {
+        a8.a_2 factory = new a8.a_2();
+        factory.c = 10;
+        factory.d = new StrictMode.ThreadPolicy.Builder().detectDiskReads().penaltyLog().build();
+        List<Object> seen = new ArrayList<>();
+        Runnable task = () -> Collections.addAll(seen, Process.getThreadPriority(Process.myTid()), StrictMode.getThreadPolicy().toString());
+        new TaskRunnable(2, factory, task).run();
+        factory.d = null;
+        new TaskRunnable(2, factory, task).run();
+        StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
+        String policy = new StrictMode.ThreadPolicy.Builder().detectDiskReads().penaltyLog().build().toString();
+        assertEquals(List.of(10, policy, 10, policy), seen);
+    }
+
+    @Test public void trb4CompletesTheFutureWithTheCallResult() throws Exception {
+        a8.i future = new a8.i();
+        new TaskRunnable(3, (Callable<Object>) () -> "v", new VideoEventChannelHolder(0, future)).run();
+        assertEquals("v", future.get());
+    }
+
+    @Test public void trb20FinishesTheJobWithoutReschedule() {
+        JobInfoSchedulerService service = Robolectric.setupService(JobInfoSchedulerService.class);
+        new TaskRunnable(21, service, null).run();
+        ShadowJobService shadow = Shadow.extract(service);
+        assertTrue(shadow.getIsJobFinished());
+        assertFalse(shadow.getIsRescheduleNeeded());
+    }
+
+    @Test public void cu6BuildsADescriptorWithTheAnnotation() {
+        d8.c_2 sink = CommonUtils.registerTaskWithSink(3, ScopeKind.SIGNED, new MultiHandler(0, "name"));
+        d8.c_2 source = CommonUtils.registerTaskWithSource(4, f7.s_2.FIXED, new MultiHandler(0, "src"));
+        assertEquals(Map.of(ModuleKey.class, new Binding(3, ScopeKind.SIGNED)), sink.properties);
+        assertEquals(Set.of(f7.p.class), source.properties.keySet());
+    }
+
+    @Test public void cu8MemoisesTheSwitchingProvider() {
+        AtomicInteger built = new AtomicInteger();
+        javax.inject.Provider provider = CommonUtils.wrapInTask(new b0.f_2(id -> id + ":" + built.incrementAndGet()), 4);
+        assertEquals("4:1", provider.get());
+        assertSame(provider.get(), provider.get());
+        assertEquals(1, built.get());
+    }
+
+    // Rules the jobs rest on.
+
+    @Test public void retryOnlyForAFailureNamingFidAlreadyUsed() throws Exception {
+        TaggedDispatcher retry = retry();
+        for (n7.j task : List.of(new n7.j("t", null), new n7.j(null, new IOException("other")), new n7.j(null, new IOException()))) {
+            assertSame(task, retry.then(task));
+        }
+        assertEquals("old", read());
+    }
+
+    @Test public void missingBackendClassGivesNull() {
+        MultiHandler registry = backends("backend:com.example.Missing", "gone");
+        assertNull(registry.findBackend("gone"));
+        assertTrue(ShadowLog.getLogsForTag("BackendRegistry").get(0).msg.contains("com.example.Missing is not found."));
+    }
+
+    @Test public void rollbackWhenTheSecondStatementFails() {
+        TaggedDispatcher reset = metricsReset();
+        db.execSQL("DROP TABLE global_log_event_state");
+        assertThrows(SQLiteException.class, reset::d);
+        assertEquals(1, count("SELECT count(*) FROM log_event_dropped"));
+    }
+
+    @Test public void callableThatThrowsFailsTheFutureButAnErrorLeavesRun() {
+        a8.i failed = new a8.i();
+        IOException cause = new IOException("x");
+        new TaskRunnable(3, (Callable<Object>) () -> { throw cause; }, new VideoEventChannelHolder(0, failed)).run();
+        assertSame(cause, assertThrows(ExecutionException.class, failed::get).getCause());
+        a8.i pending = new a8.i();
+        TaskRunnable error = new TaskRunnable(3, (Callable<Object>) () -> { throw new AssertionError(); }, new VideoEventChannelHolder(0, pending));
+        assertThrows(AssertionError.class, error::run);
+        assertFalse(pending.isDone());
+    }
+
+    @Test public void emptyDequePersistsAnEmptyString() {
+        assertEquals("", persist());
+    }
+}
