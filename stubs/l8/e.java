@@ -21,6 +21,27 @@ public class e implements f_2 {
         }
     }
 
+    /** A finished task of an id: the id, or the failure that stopped it. */
+    public static class IdTask extends n7.j {
+        public final String id;
+        private final Exception failure;
+
+        IdTask(String id, Exception failure) {
+            this.id = id;
+            this.failure = failure;
+        }
+
+        @Override
+        public boolean h() {
+            return failure == null;
+        }
+
+        @Override
+        public Exception e() {
+            return failure;
+        }
+    }
+
     public final Store c;
 
     public e(Store store) {
@@ -35,9 +56,9 @@ public class e implements f_2 {
             if (!file.exists()) {
                 Files.write(file.toPath(), UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8));
             }
-            return new n7.j(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), null);
+            return new IdTask(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), null);
         } catch (IOException e) {
-            return new n7.j(null, e);
+            return new IdTask(null, e);
         }
     }
 }

@@ -1,23 +1,10 @@
-// Stand-in for the Play services task (outside code): a finished task with its result or failure.
+// Stand-in for the Play services task (outside code).
 package n7;
 
-public class j {
-    /** The result, or null. */
-    public final Object a;
-    private final Exception failure;
-
-    public j(Object result, Exception failure) {
-        this.a = result;
-        this.failure = failure;
-    }
-
+public abstract class j {
     /** Whether the task succeeded. */
-    public boolean h() {
-        return failure == null;
-    }
+    public abstract boolean h();
 
     /** The failure, or null. */
-    public Exception e() {
-        return failure;
-    }
+    public abstract Exception e();
 }

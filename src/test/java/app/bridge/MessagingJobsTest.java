@@ -34,7 +34,7 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class MessagingJobsTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final n7.j done = new n7.j(null, null);
+    private final n7.j done = task(null);
     private final long[] now = {5};
 
     private final SQLiteDatabase db = SQLiteDatabase.create(null);
@@ -45,6 +45,18 @@ public class MessagingJobsTest {
         tracker.pendingKeys = store;
         db.execSQL("INSERT INTO log_event_dropped VALUES ('src', 3)");
         return new TaggedDispatcher(16, tracker);
+    }
+
+    private static n7.j task(Exception failure) {
+        return new n7.j() {
+            @Override public boolean h() {
+                return failure == null;
+            }
+
+            @Override public Exception e() {
+                return failure;
+            }
+        };
     }
 
     private long count(String sql) {
@@ -130,10 +142,10 @@ public class MessagingJobsTest {
     }
 
     @Test public void td22RetriesWithAFreshInstallationId() throws Exception {
-        n7.j retried = (n7.j) retry().then(new n7.j(null, new IOException("FID_ALREADY_USED: x")));
+        l8.e.IdTask retried = (l8.e.IdTask) retry().then(task(new IOException("FID_ALREADY_USED: x")));
         assertTrue(retried.h());
-        assertNotEquals("old", retried.a);
-        assertEquals(retried.a, read());
+        assertNotEquals("old", retried.id);
+        assertEquals(retried.id, read());
     }
 
     @Test public void mh16BuildsAFieldDescriptor() {
@@ -266,7 +278,7 @@ public class MessagingJobsTest {
 
     @Test public void retryOnlyForAFailureNamingFidAlreadyUsed() throws Exception {
         TaggedDispatcher retry = retry();
-        for (n7.j task : List.of(new n7.j("t", null), new n7.j(null, new IOException("other")), new n7.j(null, new IOException()))) {
+        for (n7.j task : List.of(done, task(new IOException("other")), task(new IOException()))) {
             assertSame(task, retry.then(task));
         }
         assertEquals("old", read());
