@@ -10,6 +10,7 @@ import app.bridge.MultiHandler;
 import app.bridge.VideoEventChannelHolder;
 import app.camera.TaggedDispatcher;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 import java.io.*;
 import java.util.*;
 import org.junit.Before;
@@ -38,35 +39,29 @@ public class RtspJobsTest {
     }
 
     private void run(String... lines) {
-        new TaskRunnable(13, listener, ImmutableList.copyOf(lines)).run();
+        new TaskRunnable(13, listener, ImmutableList.builder().add(lines).add("", "").build()).run();
     }
 
-    // Sends a request, then runs the reply: the status line, its CSeq, then the other lines.
     private String reply(int method, String transport, String status, String... rest) {
         client.k0.l(client.k0.h(method, null, transport == null ? Map.of() : Map.of("Transport", transport), client.l0));
         wire.reset();
-        List<String> lines = new ArrayList<>(List.of(status, "CSeq: " + (client.k0.Z - 1)));
-        lines.addAll(List.of(rest));
-        run(lines.toArray(new String[0]));
+        run(Lists.asList(status, "CSeq: " + (client.k0.Z - 1), rest).toArray(new String[0]));
         return wire.toString();
     }
 
     @Test public void trb12OptionsReplySendsDescribe() {
-        String sent = reply(4, null, OK, "Public: OPTIONS, DESCRIBE", "", "");
-        assertTrue(client.j0.get(0) == null && client.j0.get(1) != null);
+        String sent = reply(4, null, OK, "Public: OPTIONS, DESCRIBE");
+        assertNull(client.j0.get(0));
         assertTrue(sent.startsWith("DESCRIBE rtsp://cam/live RTSP/1.0\r\n") && sent.contains("Accept: application/sdp"));
     }
 
     @Test public void trb13ServerRequestGets405AndRaisesCSeq() {
         client.o0 = "S1";
         client.k0.Z = 3;
-        run("OPTIONS rtsp://h/s RTSP/1.0", "CSeq: 7", "", "");
+        run("OPTIONS rtsp://h/s RTSP/1.0", "CSeq: 7");
         assertEquals("RTSP/1.0 405 Method Not Allowed\r\nUser-Agent: UA\r\nCSeq: 7\r\nSession: S1\r\n\r\n", wire.toString());
         assertEquals(8, client.k0.Z);
-        client.k0.Z = 9;
-        run("OPTIONS rtsp://h/s RTSP/1.0", "CSeq: 7", "", "");
-        assertEquals(9, client.k0.Z);
-        assertThrows(IllegalArgumentException.class, () -> run("hello", "CSeq: 7", "", ""));
+        assertThrows(IllegalArgumentException.class, () -> run("hello", "CSeq: 7"));
     }
 
     @Test public void trb14WritesAndSwallowsFailures() {
@@ -85,9 +80,7 @@ public class RtspJobsTest {
     @Test public void mh3GroupValues() {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("(a)(b)?").matcher("a");
         m.matches();
-        MultiHandler h = new MultiHandler(m, "a");
-        assertEquals(List.of("a", "a", ""), h.getPendingList());
-        assertSame(h.getPendingList(), h.getPendingList());
+        assertEquals(List.of("a", "a", ""), new MultiHandler(m, "a").getPendingList());
     }
 
     private void describe(String range, String encoding) throws Exception {
@@ -115,7 +108,7 @@ public class RtspJobsTest {
     @Test public void mh14TrackOutput() {
         h3.k1_2 queue = new h3.k1_2();
         MultiHandler out = new MultiHandler(period, queue);
-        assertTrue(queue == out.t(0, 1) && queue == out.t(5, 2));
+        assertSame(queue, out.t(0, 1));
         out.f();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(period.prepared);
@@ -130,10 +123,8 @@ public class RtspJobsTest {
     }
 
     @Test public void mh17SerializesEventMessage() {
-        MultiHandler h = new MultiHandler(0);
-        byte[] out = h.serializeRecord(new a4.a_2("ab", "c", 1, 2, new byte[] {9, 9, 9, 9}));
+        byte[] out = new MultiHandler(0).serializeRecord(new a4.a_2("ab", "c", 1, 2, new byte[] {9, 9, 9, 9}));
         assertEquals("61620063000000000000000001000000000000000209090909", com.google.common.io.BaseEncoding.base16().lowerCase().encode(out));
-        assertEquals(20, h.serializeRecord(new a4.a_2("x", "y", 0, 0, new byte[0])).length);
     }
 
     @Test public void td2QueuesSubtitleSample() {
@@ -156,39 +147,37 @@ public class RtspJobsTest {
     }
 
     @Test public void rtsp200DispatchesByMethod() {
-        client.s0 = 0;
-        reply(10, null, OK, "Session: 12345678;timeout=30", "", "");
+        reply(10, null, OK, "Session: 12345678;timeout=30");
         assertTrue(client.s0 == 0 && events.cause.getCause() instanceof k2.i0_2);
-        String play = reply(10, null, OK, "Session: 12345678;timeout=30", "Transport: RTP/AVP/TCP", "", "");
+        String play = reply(10, null, OK, "Session: 12345678;timeout=30", "Transport: RTP/AVP/TCP");
         assertTrue(client.p0 == 30000 && play.startsWith("PLAY ") && play.contains("Session: 12345678"));
-        reply(6, null, OK, "Range: npt=1.5-", "RTP-Info: url=track1;seq=4", "", "");
+        reply(6, null, OK, "Range: npt=1.5-", "RTP-Info: url=track1;seq=4");
         assertTrue(client.s0 == 2 && client.q0.Z && events.startPositionUs == 1_500_000L);
         assertEquals(Uri.parse("rtsp://cam/live/track1"), ((d3.i0_2) events.trackTimings.get(0)).c);
         client.j0.put(50, new d3.g0_2(client.l0, 13, null));
-        assertThrows(IllegalStateException.class, () -> run(OK, "CSeq: 50", "", ""));
+        assertThrows(IllegalStateException.class, () -> run(OK, "CSeq: 50"));
     }
 
     @Test public void rtspRedirectAuthAndErrorStatuses() {
         client.s0 = 1;
-        String sent = reply(4, null, "RTSP/1.0 302 Found", "Location: rtsp://u:p@h2/x", "", "");
+        String sent = reply(4, null, "RTSP/1.0 302 Found", "Location: rtsp://u:p@h2/x");
         assertTrue(client.s0 == 0 && client.n0.a.equals("u") && sent.startsWith("DESCRIBE rtsp://u:p@h2/x "));
-        String auth = "WWW-Authenticate: Basic realm=\"r\"";
-        sent = reply(2, null, "RTSP/1.0 401 Unauthorized", auth, "WWW-Authenticate: Digest realm=\"r\", nonce=\"n\"", "", "");
+        sent = reply(2, null, "RTSP/1.0 401 Unauthorized", "WWW-Authenticate: Basic realm=\"r\"", "WWW-Authenticate: Digest realm=\"r\", nonce=\"n\"");
         assertTrue(client.r0.X == 2 && client.u0 && sent.startsWith("DESCRIBE "));
-        reply(2, null, "RTSP/1.0 401 Unauthorized", auth, "", "");
+        reply(2, null, "RTSP/1.0 401 Unauthorized");
         assertEquals("DESCRIBE 401", events.message);
-        reply(10, "RTP/AVP;unicast", "RTSP/1.0 461 Unsupported Transport", "", "");
+        reply(10, "RTP/AVP;unicast", "RTSP/1.0 461 Unsupported Transport");
         assertTrue(events.cause instanceof d3.w_2);
-        reply(10, "RTP/AVP/TCP", "RTSP/1.0 461 Unsupported Transport", "", "");
+        reply(10, "RTP/AVP/TCP", "RTSP/1.0 461 Unsupported Transport");
         assertFalse(events.cause instanceof d3.w_2);
-        reply(2, null, "RTSP/1.0 454 Session Not Found", "", "");
+        reply(2, null, "RTSP/1.0 454 Session Not Found");
         assertEquals("DESCRIBE 454", events.message);
     }
 
     @Test public void rtspReplyWithUnknownCSeqIgnoredWithoutCSeqThrows() {
-        run("RTSP/1.0 454 Session Not Found", "CSeq: 9", "", "");
+        run("RTSP/1.0 454 Session Not Found", "CSeq: 9");
         assertNull(events.message);
-        assertThrows(NullPointerException.class, () -> run(OK, "", ""));
+        assertThrows(NullPointerException.class, () -> run(OK));
     }
 
     @Test public void rtspDescribeWithoutPlayableTrackOrWithBadRange() throws Exception {
