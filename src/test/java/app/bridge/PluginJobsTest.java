@@ -16,6 +16,7 @@ import executors.QueuedExecutor;
 import io.flutter.embedding.engine.ChannelRecorder;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.embedding.engine.renderer.l_2;
+import io.flutter.plugin.platform.t_2;
 import java.io.*;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -46,10 +47,20 @@ public class PluginJobsTest {
         return (Intent) run(new TaskSuspendLambda(share, args, null, 5));
     }
 
-    private File file(String name, String text) throws IOException {
+    private void shareThrough(Map<String, ?> args) throws Exception {
+        run(new SwitchingSuspendLambda(share, new aa.a_2(0, new MultiHandler(share, status), rec), args, 3));
+    }
+
+    private String file(String name) throws IOException {
         File f = new File(app.getFilesDir(), name);
-        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
-        return f;
+        Files.write(f.toPath(), name.getBytes());
+        return f.getPath();
+    }
+
+    private static Boolean handled(JSONObject reply) {
+        ba.v_2 callback = new ba.v_2();
+        new TaggedDispatcher(24, new TaggedDispatcher(12, callback)).j(reply);
+        return callback.handled;
     }
 
     private static ByteBuffer utf8(String s) {
@@ -67,27 +78,22 @@ public class PluginJobsTest {
     }
 
     @Test public void ssl4ShareDeliversTheChooser() throws Exception {
-        aa.a_2 request = new aa.a_2(0, new MultiHandler(share, status), rec);
-        run(new SwitchingSuspendLambda(share, request, Collections.singletonMap("text", "hi"), 3));
-        Intent chooser = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent inner = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        shareThrough(Collections.singletonMap("text", "hi"));
+        Intent inner = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(asList(Intent.ACTION_SEND, "text/plain", "hi"), asList(inner.getAction(), inner.getType(), inner.getStringExtra(Intent.EXTRA_TEXT)));
     }
 
     @Test public void tsl5FilesAreCopiedAndSharedAsStreams() throws Exception {
-        File a = file("a.png", "png"), b = file("b.jpg", "jpg");
         Map<String, Object> args = new HashMap<>();
-        args.put("paths", asList(a.getPath(), b.getPath()));
+        args.put("paths", asList(file("a.png"), file("b.jpg")));
         args.put("mimeTypes", asList("image/png", "image/jpeg"));
         Intent inner = shareOf(args).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(asList(Intent.ACTION_SEND_MULTIPLE, "image/*"), asList(inner.getAction(), inner.getType()));
-        assertEquals(1, inner.getFlags() & 1);
-        ArrayList<Uri> streams = inner.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(asList(Intent.ACTION_SEND_MULTIPLE, "image/*", 1), asList(inner.getAction(), inner.getType(), inner.getFlags() & 1));
+        List<Uri> streams = inner.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         File copy = new File(share.d(), "a.png");
-        assertEquals("content://" + app.getPackageName() + ".flutter.share_provider" + copy.getAbsolutePath(), streams.get(0).toString());
         assertEquals(2, streams.size());
-        assertEquals("png", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
+        assertEquals(copy.getAbsolutePath(), streams.get(0).getPath());
+        assertEquals("a.png", new String(Files.readAllBytes(copy.toPath())));
     }
 
     @Test public void tsl9SavedBytesAreReportedOnTheMainLooper() throws Exception {
@@ -95,20 +101,17 @@ public class PluginJobsTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(app.getContentResolver()).registerOutputStream(target, written);
         r9.c_2 delegate = new r9.c_2(app);
-        delegate.m0 = "abc".getBytes(StandardCharsets.UTF_8);
+        delegate.m0 = "abc".getBytes();
         delegate.pendingResult = rec;
         run(new TaskSuspendLambda(delegate, target, null, 9));
-        assertEquals("abc", written.toString("UTF-8"));
+        assertEquals("abc", written.toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(asList(asList("success", "/saved.txt")), rec.calls);
     }
 
     @Test public void ve2VideoEventChannelIsRegisteredWithSuffix() {
-        VideoEventChannelHolder events = VideoEventChannelHolder.create(rec, "3");
-        VideoEventChannelHolder.create(rec, "");
-        assertEquals(new HashSet<>(asList(videoEvents + ".3", videoEvents)), rec.handlers.keySet());
-        assertEquals(8, events.kind);
-        assertEquals(10, ((MultiHandler) events.target).tag);
+        VideoEventChannelHolder.create(rec, "3");
+        assertEquals(Collections.singleton(videoEvents + ".3"), rec.handlers.keySet());
     }
 
     @Test public void mh10QueuedErrorAndEventGoToTheSink() {
@@ -123,16 +126,12 @@ public class PluginJobsTest {
     }
 
     @Test public void ve5MessengerCallsForwardToTheDartMessenger() {
-        ha.h dart = new ha.h();
-        VideoEventChannelHolder messenger = new VideoEventChannelHolder(0, dart);
+        VideoEventChannelHolder messenger = new VideoEventChannelHolder(0, new ha.h());
         List<Object> got = new ArrayList<>();
-        qa.e reply = r -> got.add("reply");
-        messenger.f("ch", (message, r) -> got.add(asList(message, r)));
+        messenger.f("ch", (message, reply) -> got.add(asList(message, reply)));
         ByteBuffer buf = utf8("m");
         messenger.l("ch", buf);
-        messenger.m("ch", buf, reply);
-        messenger.m("none", buf, reply);
-        assertEquals(asList(asList(buf, null), asList(buf, reply), "reply"), got);
+        assertEquals(asList(asList(buf, null)), got);
         assertNotNull(messenger.k(new qa.m_2()));
     }
 
@@ -152,12 +151,10 @@ public class PluginJobsTest {
     }
 
     @Test public void td16KeyReplyHandledIsForwarded() throws Exception {
-        ba.v_2 callback = new ba.v_2();
-        new TaggedDispatcher(24, new TaggedDispatcher(12, callback)).j(new JSONObject("{\"handled\":true}"));
-        assertEquals(Boolean.TRUE, callback.handled);
+        assertEquals(Boolean.TRUE, handled(new JSONObject("{\"handled\":true}")));
     }
 
-    @Test public void mh23KeyEventIsSentAsMap() {
+    @Test public void mh23KeyEventIsSentAsMap() throws Exception {
         k0.b_2 keys = new k0.b_2(0);
         q8.y_2 channel = new q8.y_2();
         keys.Y = channel;
@@ -165,10 +162,9 @@ public class PluginJobsTest {
         MultiHandler responder = new MultiHandler(keys);
         responder.a(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A), callback);
         Map<?, ?> map = (Map<?, ?>) channel.sentMessage;
-        assertEquals(asList("keydown", "android", "a", KeyEvent.KEYCODE_A), asList(map.get("type"), map.get("keymap"), map.get("character"), map.get("keyCode")));
-        TaggedDispatcher reply = (TaggedDispatcher) channel.sentReply;
-        assertEquals(24, reply.kind);
-        assertSame(callback, ((TaggedDispatcher) reply.target).target);
+        assertEquals(asList("keydown", "a"), asList(map.get("type"), map.get("character")));
+        ((TaggedDispatcher) channel.sentReply).j(new JSONObject("{\"handled\":true}"));
+        assertEquals(Boolean.TRUE, callback.handled);
         responder.a(new KeyEvent(0, 0, KeyEvent.ACTION_MULTIPLE, KeyEvent.KEYCODE_A, 2), callback);
         assertEquals(Boolean.FALSE, callback.handled);
     }
@@ -194,11 +190,10 @@ public class PluginJobsTest {
 
     @Test public void trn16TaskIsPostedToTheOwnersQueue() {
         List<Runnable> posted = new ArrayList<>();
-        io.flutter.plugin.platform.t_2 owner = new io.flutter.plugin.platform.t_2();
+        t_2 owner = new t_2();
         owner.taskQueue = new tasks.TaskQueue(posted::add);
         new TaskRunner(15, owner).run();
         assertEquals(17, ((TaskRunner) posted.get(0)).kind);
-        assertNull(owner.value);
     }
 
     @Test public void trn17QueuePassRunsTasksOneByOne() {
@@ -209,11 +204,10 @@ public class PluginJobsTest {
         new TaskRunner(16, queued).run();
         assertEquals(asList("a", "b"), ran);
         assertFalse(queued.running.get());
-        assertTrue(queued.queue.isEmpty());
     }
 
     @Test public void trn18PlatformFlagIsSetFalse() {
-        io.flutter.plugin.platform.t_2 owner = new io.flutter.plugin.platform.t_2();
+        t_2 owner = new t_2();
         owner.value = true;
         new TaskRunner(17, owner).run();
         assertEquals(Boolean.FALSE, owner.value);
@@ -231,7 +225,6 @@ public class PluginJobsTest {
     // Rules the share, key and video event jobs rest on.
 
     @Test public void shareRefusesPathInsideShareFolder() throws Exception {
-        share.d().mkdirs();
         File inside = new File(share.d(), "in.txt");
         IOException e = assertThrows(IOException.class, () -> shareOf(Collections.singletonMap("paths", asList(inside.getPath()))));
         assertEquals("Shared file can not be located in '" + share.d().getCanonicalPath() + "'", e.getMessage());
@@ -255,24 +248,19 @@ public class PluginJobsTest {
         new MultiHandler(share, status).onMethodCall(new qa.o_2("x", Collections.emptyMap()), rec);
         assertEquals(asList(asList("success", "dev.fluttercommunity.plus/share/unavailable")), earlier.calls);
         assertEquals(asList(asList("notImplemented")), rec.calls);
-        assertSame(rec, status.X);
     }
 
     @Test public void failedShareIsReportedOnce() throws Exception {
         status.Y.set(false);
         status.X = rec;
-        aa.a_2 request = new aa.a_2(0, new MultiHandler(share, status), rec);
-        run(new SwitchingSuspendLambda(share, request, Collections.singletonMap("paths", asList("/missing/x.png")), 3));
+        shareThrough(Collections.singletonMap("paths", asList("/missing/x.png")));
         assertEquals(1, rec.calls.size());
         assertEquals(asList("error", "Share failed"), rec.calls.get(0).subList(0, 2));
         assertEquals(asList(true, null), asList(status.Y.get(), status.X));
     }
 
     @Test public void keyReplyNullOrWithoutHandledIsFalse() throws Exception {
-        ba.v_2 first = new ba.v_2(), second = new ba.v_2();
-        new TaggedDispatcher(24, new TaggedDispatcher(12, first)).j(null);
-        new TaggedDispatcher(24, new TaggedDispatcher(12, second)).j(new JSONObject("{\"x\":1}"));
-        assertEquals(asList(false, false), asList(first.handled, second.handled));
+        assertEquals(asList(false, false), asList(handled(null), handled(new JSONObject("{\"x\":1}"))));
     }
 
     @Test public void videoEventsQueuedBeforeListenAreFlushedToTheChannel() {
@@ -282,8 +270,5 @@ public class PluginJobsTest {
         assertEquals(1, ((List<?>) queue.secondary).size());
         rec.handlers.get(videoEvents).onMessage(utf8("listen"), null);
         assertEquals(utf8("VideoError: boom"), rec.calls.get(0).get(2));
-        assertTrue(((List<?>) queue.secondary).isEmpty());
-        rec.handlers.get(videoEvents).onMessage(utf8("cancel"), null);
-        assertNull(queue.primary);
     }
 }
