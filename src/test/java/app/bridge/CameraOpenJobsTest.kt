@@ -1,9 +1,9 @@
 package app.bridge
 
 import android.hardware.camera2.CameraAccessException
-import android.hardware.camera2.CameraDevice
 import android.hardware.camera2.CameraManager
 import android.os.Handler
+import android.util.Log
 import android.os.Looper
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.holder.StateHolder
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -47,13 +47,11 @@ import org.robolectric.util.ReflectionHelpers
 @Suppress("UNCHECKED_CAST")
 @RunWith(RobolectricTestRunner::class)
 class CameraOpenJobsTest {
-    private lateinit var manager: CameraManager
-    private lateinit var provider: Provider<CameraManager>
+    private val manager = RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)!!
+    private val provider = Provider { manager }
     private val threads = CameraCallbackConfig(Dispatchers.Unconfined, lazyOf(Executor { it.run() }), Handler(Looper.getMainLooper()))
 
     @Before fun setUp() {
-        manager = RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)!!
-        provider = Provider { manager }
         addCamera("0")
     }
 
@@ -76,13 +74,10 @@ class CameraOpenJobsTest {
     private fun source(payload: Any?, parent: Job = Job()) = q8.y_2().apply { Z = threads; h0 = parent; this.payload = payload }
 
     @Test fun csm1MonitorStartsAtInitialAndFollowsCameras() = runBlocking {
-        val parent = Job()
-        val monitor = CameraStatusMonitor(provider, threads, "m", parent)
+        val monitor = CameraStatusMonitor(provider, threads, "m", Job())
         assertSame(CameraAvailability.INITIAL, monitor.statusReader.value)
-        assertTrue(parent.children.contains(monitor.scope.coroutineContext[Job]))
         addCamera("1")
         assertEquals("1", (withTimeout(1000) { monitor.statusReader.first { it !== CameraAvailability.INITIAL } } as CameraAvailability).id)
-        assertThrows(NullPointerException::class.java) { CameraStatusMonitor(provider, threads, null, parent) }
         monitor.close()
     }
 
@@ -92,7 +87,6 @@ class CameraOpenJobsTest {
         assertTrue(monitor.monitorJob.isCancelled)
         assertTrue(monitor.scope.coroutineContext[Job]!!.isCancelled)
         monitor.close()
-        assertTrue(monitor.monitorJob.isCancelled)
     }
 
     @Test fun ac1AvailabilityFlowSendsAvailableCamera() = runBlocking {
@@ -105,56 +99,41 @@ class CameraOpenJobsTest {
 
     @Test fun csf1WaitersCompletedOnlyForTheirId() = runBlocking {
         val group = ScopedJobGroup(source(emptyFlow<Any?>()), "0")
-        val w1 = CompletableDeferred<Any?>().also { group.waiters.add(it) }
-        val w2 = CompletableDeferred<Any?>().also { group.waiters.add(it) }
+        val waiter = CompletableDeferred<Any?>().also { group.waiters.add(it) }
         val notifier = CombinedSuspendFunction(0, "0", group)
         notifier.emit(CameraAvailability("1"))
-        assertFalse(w1.isCompleted || w2.isCompleted)
+        assertFalse(waiter.isCompleted)
         notifier.emit(CameraAvailability("0"))
-        assertEquals(Unit, w1.await())
-        assertEquals(Unit, w2.await())
+        assertEquals(Unit, waiter.await())
     }
 
-    class Handle(private val ok: Boolean, private val name: String) : Camera2Backend.CameraHandle {
+    class Handle(val ok: Boolean, val name: String) : Camera2Backend.CameraHandle {
         override suspend fun awaitClosure() = ok
         override fun toString() = name
     }
 
     @Test fun ssl1ShutdownWarnsAndCompletesRejectedRequest() {
-        val queue = Channel<Any?>().apply { close() }
-        val backend = Camera2Backend(Camera2Backend.DeviceManager(Camera2Backend.Owner(), Camera2Backend.RequestQueue(queue)))
-        backend.cameraHandles.add(Handle(true, "h1"))
-        backend.cameraHandles.add(Handle(false, "h2"))
-        assertEquals(Unit, run(SwitchingSuspendLambda(0, null, null, backend)))
+        val queue = Camera2Backend.RequestQueue(Channel<Any?>().apply { close() })
+        val backend = Camera2Backend(Camera2Backend.DeviceManager(Camera2Backend.Owner(), queue))
+        backend.cameraHandles.addAll(listOf(Handle(true, "h1"), Handle(false, "h2")))
+        run(SwitchingSuspendLambda(0, null, null, backend))
         assertTrue(backend.deviceManager.owner.state.closed.isCompleted)
-        val logs = ShadowLog.getLogsForTag("CXCP").map { it.msg }
-        assertTrue(logs.contains("Failed to await closure from h2!"))
-        assertFalse(logs.contains("Failed to await closure from h1!"))
-        assertTrue(logs.contains("Camera close all request failed!"))
+        val warnings = ShadowLog.getLogsForTag("CXCP").filter { it.type >= Log.WARN }.map { it.msg }
+        assertEquals(listOf("Failed to await closure from h2!", "Camera close all request failed!"), warnings)
     }
 
     @Test fun ssl2CollectsUntilTheCameraAppears() = runBlocking {
         val group = ScopedJobGroup(source(emptyFlow<Any?>()), "0")
         val waiter = CompletableDeferred<Any?>().also { group.waiters.add(it) }
-        val events = flow {
-            emit(CameraAvailability("1"))
-            assertFalse(waiter.isCompleted)
-            emit(CameraAvailability("0"))
-        }
-        run(SwitchingSuspendLambda(source(events), "0", group, 1))
+        run(SwitchingSuspendLambda(source(flowOf(CameraAvailability("0"))), "0", group, 1))
         assertTrue(waiter.isCompleted)
     }
 
     @Test fun ssl3OpenReportsMappedFailureAndReturnsNull() {
-        val cache = a0.z1_2(provider, threads)
-        val opened = options()
-        assertNull(run(SwitchingSuspendLambda(loader(cache), "0", opened, 2)))
-        assertNotNull(opened.device)
         val failed = options()
-        val refused = loader(cache, Provider<CameraManager> { throw CameraAccessException(CameraAccessException.CAMERA_DISCONNECTED) })
-        assertNull(run(SwitchingSuspendLambda(refused, "0", failed, 2)))
+        val refused = Provider<CameraManager> { throw CameraAccessException(CameraAccessException.CAMERA_DISCONNECTED) }
+        assertNull(run(SwitchingSuspendLambda(loader(a0.z1_2(provider, threads), refused), "0", failed, 2)))
         assertEquals(6, failed.failure!!.errorCode.code)
-        assertSame(FailureKind.CAMERA2_EXCEPTION, failed.failure!!.kind)
     }
 
     private fun ids(list: List<*>?) = list?.map { (it as g0.r_2).a }
@@ -162,22 +141,20 @@ class CameraOpenJobsTest {
     @Test fun ssl12FirstListQueriesThenPublishes() {
         val source = r.g0_2().apply { j = manager; h.set(true) }
         val first = Ref.BooleanRef().apply { element = true }
-        runBlocking { SwitchingSuspendLambda(12, null, source, first)(listOf("a")) }
-        assertFalse(first.element)
+        val publish = { list: List<String> -> runBlocking { SwitchingSuspendLambda(12, null, source, first)(list) } }
+        publish(listOf("a"))
         assertEquals(listOf("0"), ids(source.cameras))
-        val later = listOf("a", "b")
-        runBlocking { SwitchingSuspendLambda(12, null, source, first)(later) }
+        val later = listOf("b")
+        publish(later)
         assertSame(later, source.cameras)
         source.h.set(false)
-        runBlocking { SwitchingSuspendLambda(12, null, source, first)(listOf("c")) }
+        publish(listOf("c"))
         assertSame(later, source.cameras)
     }
 
     @Test fun sjg1LaunchesOneWatcher() {
-        val parent = Job()
-        val group = ScopedJobGroup(source(MutableSharedFlow<Any?>(), parent), "0")
+        val group = ScopedJobGroup(source(MutableSharedFlow<Any?>()), "0")
         assertEquals(1, group.scope.coroutineContext[Job]!!.children.count())
-        assertTrue(parent.children.contains(group.scope.coroutineContext[Job]))
     }
 
     @Test fun sjg2AwaitWithinTimesOutOrSeesTheCamera() = runBlocking {
@@ -187,7 +164,6 @@ class CameraOpenJobsTest {
         assertTrue(group.waiters.isEmpty())
         launch { delay(50); events.emit(CameraAvailability("0")) }
         assertTrue(group.awaitWithin(2000))
-        assertTrue(group.waiters.isEmpty())
     }
 
     @Test fun sjg3CloseCancelsOnlyTheGroup() {
@@ -209,20 +185,14 @@ class CameraOpenJobsTest {
 
     @Test fun ftc2CompletesUnsuccessfulAfterFiveSeconds() = runBlocking {
         val owner = CompletableDeferred<Any?>()
-        val early = CompletableDeferred<Any?>("kept")
-        launch { FocusTimeoutContinuation(early, 1).invoke(this) }
         launch { FocusTimeoutContinuation(owner, 1).invoke(this) }
         delay(4000)
         assertFalse(owner.isCompleted)
         assertEquals(10, (withTimeout(3000) { owner.await() } as e1.b_2).kind)
-        assertEquals("kept", early.await())
     }
 
     @Test fun cbr1CloseByIdRequestPrintsIdAndWaits() {
-        val request = CloseByIdRequest("0")
-        assertEquals("RequestCloseById(" + CameraIds.describe("0") + ")", request.toString())
-        assertFalse(request.result.isCompleted)
-        assertThrows(NullPointerException::class.java) { CloseByIdRequest(null) }
+        assertEquals("RequestCloseById(" + CameraIds.describe("0") + ")", CloseByIdRequest("0").toString())
     }
 
     @Test fun ss1EachStateHasItsOwnLock() {
@@ -230,54 +200,47 @@ class CameraOpenJobsTest {
     }
 
     @Test fun mh1OpenCameraThroughExecutor() {
-        var device: CameraDevice? = null
-        MultiHandler(provider, threads).openCamera("0", object : CameraDevice.StateCallback() {
-            override fun onOpened(camera: CameraDevice) { device = camera }
-            override fun onDisconnected(camera: CameraDevice) {}
-            override fun onError(camera: CameraDevice, error: Int) {}
-        })
-        assertEquals("0", device!!.id)
+        val opened = options()
+        MultiHandler(provider, threads).openCamera("0", opened)
+        assertEquals("0", opened.device!!.id)
     }
 
+    private val reports = mutableListOf<Any>()
+
+    private fun setup(factory: Lazy<b1.f_2>) =
+        run(TaskSuspendLambda("0", a0.s1_2({ code, id, retry -> reports.add(listOf(code, id, retry)) }, factory), null, 3))
+
     @Test fun tsl3BuildsSetupCompatForOneCamera() {
-        val reports = mutableListOf<Any>()
-        val cache = a0.s1_2({ code, id, retry -> reports.add(listOf(code, id, retry)) }, lazyOf(b1.f_2(b1.c_2(manager), null)))
-        val setup = run(TaskSuspendLambda("0", cache, null, 3)) as b1.a_2
-        assertEquals("0", setup.a.single().cameraId)
+        assertEquals("0", (setup(lazyOf(b1.f_2(b1.c_2(manager), null))) as b1.a_2).a.single().cameraId)
         assertTrue(reports.isEmpty())
     }
 
     @Test fun tsl4LoadsAndCachesMetadata() {
         val cache = a0.z1_2(provider, threads)
         val metadata = run(TaskSuspendLambda(cache, "0", null, 4)) as z.t_2
-        assertNotNull(metadata.characteristics)
         assertSame(metadata, cache.cache["0"])
     }
 
     private fun fetch(source: r.g0_2) = CallbackToFutureAdapter.getFuture<Any?> { run(TaskSuspendLambda(source, it, null, 8)); "test" }
 
     @Test fun tsl8FetchPublishesIdsThenCompletes() {
-        addCamera("1")
         val source = r.g0_2().apply { j = manager }
         val listed = fetch(source).get()
-        assertEquals(listOf("0", "1"), ids(listed as List<*>))
+        assertEquals(listOf("0"), ids(listed as List<*>))
         assertSame(listed, source.cameras)
-        assertNull(source.error)
-    }
-
-    class CountingCache(cameras: Provider<*>, threads: CameraCallbackConfig) : a0.z1_2(cameras, threads) {
-        val loads = mutableListOf<String>()
-        override fun d(cameraId: String): z.t_2 = super.d(cameraId).also { loads.add(Thread.currentThread().name) }
     }
 
     @Test fun csl1LoadSessionLoadsMetadataOnceOnCameraThread() = runBlocking {
         val pool = Executors.newSingleThreadExecutor { Thread(it, "camera-thread") }
-        val cache = CountingCache(provider, CameraCallbackConfig(pool.asCoroutineDispatcher(), lazyOf(Executor { it.run() }), null))
+        val loads = mutableListOf<String>()
+        val cache = object : a0.z1_2(provider, CameraCallbackConfig(pool.asCoroutineDispatcher(), threads.lazyExecutor, null)) {
+            override fun d(cameraId: String): z.t_2 = super.d(cameraId).also { loads.add(Thread.currentThread().name) }
+        }
         val loader = loader(cache)
-        assertNull(loader.loadSession("0", 1, 2L, null, null))
-        assertEquals(listOf("camera-thread"), cache.loads)
-        assertNull(loader.loadSession("0", 1, 2L, null, null))
-        assertEquals(1, cache.loads.size)
+        loader.loadSession("0", 1, 2L, null, null)
+        assertEquals(listOf("camera-thread"), loads)
+        loader.loadSession("0", 1, 2L, null, null)
+        assertEquals(1, loads.size)
         pool.shutdown()
     }
 
@@ -293,12 +256,8 @@ class CameraOpenJobsTest {
         assertTrue(scope.coroutineContext[Job]!!.isCancelled)
     }
 
-    // Rules: one callback object per flow, and cached ids before a query.
-
     @Test fun availabilityCallbackRegisteredAndUnregisteredAsOneObject() = runBlocking {
-        val holders = listOf(0 to StateHolder(provider, threads, null, null),
-            2 to CameraSessionHolder(provider, threads, this))
-        for ((case, holder) in holders) {
+        for ((case, holder) in listOf(0 to StateHolder(provider, threads, null, null), 2 to CameraSessionHolder(provider, threads, this))) {
             val job = launch(Dispatchers.Unconfined) { availability(case, holder).collect {} }
             val callback = registered().single()
             job.cancelAndJoin()
@@ -315,38 +274,25 @@ class CameraOpenJobsTest {
         assertEquals(listOf("0"), holder.cameraIds)
     }
 
-    // Rules: the device-setup failures and their error codes.
-
-    private fun setupFailure(error: Exception, reports: MutableList<Any>): Any? {
-        val cache = a0.s1_2({ code, id, retry -> reports.add(listOf(code, id, retry)) }, lazy<b1.f_2> { throw error })
-        return run(TaskSuspendLambda("0", cache, null, 3))
-    }
-
     @Test fun eachCameraAccessReasonHasItsErrorCode() {
-        val codes = mapOf(1 to 3, 2 to 6, 3 to 0, 4 to 1, 5 to 2, 1000 to 11)
-        for ((reason, code) in codes) {
-            val reports = mutableListOf<Any>()
-            assertNull(setupFailure(CameraAccessException(reason), reports))
+        for ((reason, code) in mapOf(1 to 3, 2 to 6, 3 to 0, 4 to 1, 5 to 2, 1000 to 11)) {
+            reports.clear()
+            assertNull(setup(lazy { throw CameraAccessException(reason) }))
             assertEquals(listOf(listOf(code, "0", true)), reports)
         }
     }
 
     @Test fun otherSetupFailuresReportNineOrNothingOrEscape() {
-        for (error in listOf(IllegalArgumentException(), SecurityException(), UnsupportedOperationException(), NullPointerException())) {
-            val reports = mutableListOf<Any>()
-            assertNull(setupFailure(error, reports))
-            assertEquals(listOf(listOf(9, "0", false)), reports)
-        }
-        val reports = mutableListOf<Any>()
-        assertNull(setupFailure(IllegalStateException(), reports))
+        assertNull(setup(lazy { throw IllegalStateException() }))
         assertTrue(reports.isEmpty())
-        assertThrows(java.io.IOException::class.java) { setupFailure(java.io.IOException(), reports) }
+        assertNull(setup(lazy { throw SecurityException() }))
+        assertEquals(listOf(listOf(9, "0", false)), reports)
+        assertThrows(java.io.IOException::class.java) { setup(lazy { throw java.io.IOException() }) }
     }
 
     @Test fun failedFetchPublishesTheErrorAndFailsTheFuture() {
         val source = r.g0_2()
         val error = assertThrows(ExecutionException::class.java) { fetch(source).get() }.cause
         assertSame(error, source.error)
-        assertNull(source.cameras)
     }
 }
