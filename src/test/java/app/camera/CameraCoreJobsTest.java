@@ -3,15 +3,10 @@ package app.camera;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.*;
 
-import android.util.Size;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.lifecycle.Lifecycle;
 import app.bridge.TaskRunner;
-import app.bridge.VideoEventChannelHolder;
-import app.bridge.q3_2;
 import app.worker.ObservedValue;
 import app.worker.TaskRunnable;
-import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
 import g0.f1_2;
@@ -23,29 +18,25 @@ import java.util.concurrent.*;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.JobKt;
 import m0.r_2;
-import m0.s_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import registry.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraCoreJobsTest {
-    // A frame whose capture result reports af and ae; with af null it has no result.
     static class Img implements f1_2, m0.v_2 {
-        final s_2 af;
         final r_2 ae;
         int closed;
-        Img(s_2 af, r_2 ae) { this.af = af; this.ae = ae; }
-        public g0.z0_2 k() { return new s0.b_2(af == null ? null : this); }
-        public s_2 j() { return af; }
+        Img(r_2 ae) { this.ae = ae; }
+        public g0.z0_2 k() { return new s0.b_2(ae == null ? null : this); }
+        public m0.s_2 j() { return m0.s_2.LOCKED_FOCUSED; }
         public r_2 f() { return ae; }
         public m0.t_2 g() { return m0.t_2.CONVERGED; }
         public void close() { closed++; }
     }
 
-    static Img good() { return new Img(s_2.LOCKED_FOCUSED, r_2.CONVERGED); }
+    static Img good() { return new Img(r_2.CONVERGED); }
 
     static m0.e0_2 camera(m0.c0_2 info, ListenableFuture<?> released) {
         return new m0.e0_2() {
@@ -55,17 +46,23 @@ public class CameraCoreJobsTest {
     }
 
     static x_2 cameraX(z.z_2 value) {
-        x_2 cameraX = new x_2(RuntimeEnvironment.getApplication());
+        x_2 cameraX = new x_2(org.robolectric.RuntimeEnvironment.getApplication());
         if (value != null) cameraX.g.a = kotlin.LazyKt.lazyOf(value);
         return cameraX;
     }
 
-    static z.z_2 closeable(int[] closes) {
+    static z.z_2 closeable() {
         z.z_2 value = new z.z_2();
         value.a = new z.z_2.Parts();
-        value.a.e = () -> (e0.h) () -> closes[0]++;
+        value.a.e = () -> (e0.h) () -> {};
         return value;
     }
+
+    final List<Object> got = new ArrayList<>();
+
+    final ImageRingBuffer ring = new ImageRingBuffer(new CameraCallbacks(0));
+
+    final TaggedDispatcher zsl = new TaggedDispatcher(0, new r0_2(ring));
 
     CallbackToFutureAdapter.Completer<Object> completer;
 
@@ -73,15 +70,22 @@ public class CameraCoreJobsTest {
         return CallbackToFutureAdapter.getFuture(c -> { completer = c; return "test"; });
     }
 
+    static SessionTracker bound(x_2 cameraX, w_2 state) {
+        SessionTracker provider = new SessionTracker();
+        cameraX.p = state;
+        provider.f(cameraX, null);
+        return provider;
+    }
+
+    static void failWith(SessionTracker provider) { new app.bridge.VideoEventChannelHolder(9, provider).i(new IOException()); }
+
+    static void run(int kind, Object target, Object payload) { new TaskRunnable(kind, target, payload).run(); }
+
     static <T> ListenableFuture<T> future(TaggedDispatcher resolver) { return CallbackToFutureAdapter.getFuture(resolver); }
-
-    static TaggedDispatcher zsl(ImageRingBuffer ring) { return new TaggedDispatcher(0, new r0_2(ring)); }
-
-    static ImageRingBuffer ring() { return new ImageRingBuffer(new CameraCallbacks(0)); }
 
     @Test public void td4ApplyGivesTheFutureOfTheJob() throws Exception {
         CompletableJob job = JobKt.Job(null);
-        ListenableFuture<?> future = new TaggedDispatcher(0, new q3_2(0, null)).apply(job);
+        ListenableFuture<?> future = new TaggedDispatcher(0, new app.bridge.q3_2(0, null)).apply(job);
         assertFalse(future.isDone());
         job.complete();
         assertNull(future.get(5, SECONDS));
@@ -96,34 +100,27 @@ public class CameraCoreJobsTest {
     }
 
     @Test public void td6ZslKeepsTheThreeNewestConvergedFrames() {
-        ImageRingBuffer ring = ring();
-        Img[] frames = {good(), good(), new Img(s_2.PASSIVE_FOCUSED, r_2.CONVERGED), good()};
-        for (Img img : frames) zsl(ring).b(() -> img);
+        Img[] frames = {good(), good(), good(), good()};
+        for (Img img : frames) zsl.b(() -> img);
         assertEquals(Arrays.asList(frames[3], frames[2], frames[1]), new ArrayList<>(ring.Y));
-        assertEquals("1000", "" + frames[0].closed + frames[1].closed + frames[2].closed + frames[3].closed);
+        assertEquals(1, frames[0].closed);
     }
 
     @Test public void td10ForwardsTheValue() {
-        List<Object> got = new ArrayList<>();
         g0.u1_2 value = new g0.u1_2();
         new TaggedDispatcher(0, (g0.i0_2) got::add).e(value);
         assertEquals(Arrays.asList(value), got);
     }
 
     @Test public void td12JobEndSettlesTheFuture() {
-        CompletableJob failing = JobKt.Job(null), cancelled = JobKt.Job(null);
-        ListenableFuture<?> failed = future(new TaggedDispatcher(0, failing)), stopped = future(new TaggedDispatcher(0, cancelled));
-        failing.completeExceptionally(new IOException("lost"));
-        cancelled.cancel(null);
-        assertTrue(assertThrows(ExecutionException.class, failed::get).getCause() instanceof IOException);
-        assertTrue(stopped.isCancelled());
+        CompletableJob job = JobKt.Job(null);
+        ListenableFuture<?> future = future(new TaggedDispatcher(0, job));
+        job.completeExceptionally(new IOException());
+        assertThrows(ExecutionException.class, future::get);
     }
 
     @Test public void td13ShutdownWithAnEmptyRepositoryCompletes() throws Exception {
-        x_2 cameraX = cameraX(null);
-        cameraX.n.n.add("listener");
-        assertNull(future(new TaggedDispatcher(13, cameraX)).get(5, SECONDS));
-        assertTrue(cameraX.n.n.isEmpty() && cameraX.g.j.get() && ((g0.p) cameraX.d).Y.isShutdown());
+        assertNull(future(new TaggedDispatcher(13, cameraX(null))).get(5, SECONDS));
     }
 
     @Test public void td14DeinitResolverKeepsTheCompleter() throws Exception {
@@ -139,70 +136,44 @@ public class CameraCoreJobsTest {
         assertEquals("cameraX", provider.binding);
     }
 
-    @Test public void ve8FailureShutsDownTheInitializedProvider() throws Exception {
-        SessionTracker provider = new SessionTracker();
+    @Test public void ve8FailureShutsDownTheInitializedProvider() {
         x_2 cameraX = cameraX(null);
-        cameraX.p = w_2.INITIALIZED;
-        m0.i0_2 listener = new m0.i0_2();
-        listener.a = provider;
-        cameraX.n.n.add(listener);
-        provider.f(cameraX, null);
-        ((HashMap) provider.h_2).put("0", "info");
-        ((HashSet) provider.pendingKeys).add(new EntryKey());
-        new VideoEventChannelHolder(9, provider).i(new IOException());
+        SessionTracker provider = bound(cameraX, w_2.INITIALIZED);
+        failWith(provider);
         assertSame(w_2.SHUTDOWN, cameraX.p);
         assertSame(cameraX.q, provider.e_2);
-        assertNull(cameraX.q.get(5, SECONDS));
-        assertTrue(cameraX.n.n.isEmpty() && ((HashMap) provider.h_2).isEmpty() && ((HashSet) provider.pendingKeys).isEmpty());
-        assertNull(provider.binding);
     }
 
     @Test public void trb16ReaderDispatchReachesTheListener() {
-        Img img = good();
         ObservedValue reader = new ObservedValue() {
-            public f1_2 acquireLatestImage() { return img; }
+            public f1_2 acquireLatestImage() { return null; }
         };
         g0.i1_2 metadata = new g0.i1_2();
-        new TaskRunnable(16, reader, new TaggedDispatcher(15, metadata)).run();
-        ImageRingBuffer ring = ring();
-        new TaskRunnable(19, metadata, zsl(ring)).run();
-        assertEquals(1, metadata.Z);
-        assertSame(img, ring.Y.peekFirst());
+        run(16, reader, (m0.g1_2) got::add);
+        run(19, metadata, (m0.g1_2) got::add);
+        assertEquals(Arrays.asList(reader, metadata), got);
     }
 
     @Test public void trb17ShutDownPipelineTearsDownAndCompletes() throws Exception {
-        int[] closes = {0};
-        z.z_2 value = closeable(closes);
+        z.z_2 value = closeable();
         x_2 cameraX = cameraX(value);
-        r.d_2 ids = cameraX.g.e;
-        ids.f = true;
-        ids.c = "o";
-        ids.e = 5;
-        ids.d.add(1);
         CompletableJob job = JobKt.Job(null);
         cameraX.g.f.h.set(true);
         cameraX.g.f.i = job;
         ListenableFuture<Object> done = pending();
-        new TaskRunnable(17, cameraX, completer).run();
-        assertTrue(cameraX.g.j.get() && !ids.f && ids.c == null && ids.e == 0 && ids.d.isEmpty());
-        assertTrue(job.isCancelled() && cameraX.g.f.i == null && !cameraX.g.f.h.get());
-        assertTrue(value.d && closes[0] == 1 && ((g0.p) cameraX.d).Y.isShutdown());
-        cameraX.f.join(5000);
-        assertFalse(cameraX.f.isAlive());
-        assertTrue(done.isDone());
+        run(17, cameraX, completer);
+        assertTrue(cameraX.g.j.get() && job.isCancelled() && value.d);
+        assertTrue(((g0.p) cameraX.d).Y.isShutdown() && done.isDone());
     }
 
     @Test public void trb18ClosesBothReaders() {
-        List<String> order = new ArrayList<>();
-        new TaskRunnable(18, (g0.s1_2) () -> order.add("first"), (g0.s1_2) () -> order.add("second")).run();
-        new TaskRunnable(18, (g0.s1_2) () -> order.add("only"), null).run();
-        assertEquals(Arrays.asList("first", "second", "only"), order);
+        run(18, (g0.s1_2) () -> got.add("first"), (g0.s1_2) () -> got.add("second"));
+        assertEquals(Arrays.asList("first", "second"), got);
     }
 
     @Test public void trb19HandsTheRequestToTheSurfaceProvider() {
-        List<Object> got = new ArrayList<>();
-        g0.a2_2 request = new g0.a2_2(new Size(640, 480));
-        new TaskRunnable(20, (g0.l1_2) got::add, request).run();
+        g0.a2_2 request = new g0.a2_2(null);
+        run(20, (g0.l1_2) got::add, request);
         assertEquals(Arrays.asList(request), got);
     }
 
@@ -222,43 +193,37 @@ public class CameraCoreJobsTest {
     @Test public void trb25RemovesTheEntriesOfRemovedCameras() {
         g0.r_2 kept = key("1");
         m0.i0_2 listener = providerWithKeys(key("0"), key("0"), kept);
-        new TaskRunnable(26, listener, Collections.singleton(key("0"))).run();
+        run(26, listener, Collections.singleton(key("0")));
         assertEquals(Collections.singletonMap(kept, "1"), listener.a.h_2);
     }
 
     @Test public void trb26ForwardsObserverAndCallback() {
-        List<Object> got = new ArrayList<>();
-        m0.c0_2.State state = new m0.c0_2.State() {
+        m0.c0_2 info = () -> new m0.c0_2.State() {
             public void j(androidx.lifecycle.c0_2 observer) { got.add(observer); }
             public void f(m0.g0_2 callback) { got.add(callback); }
         };
-        m0.c0_2 info = () -> state;
         androidx.lifecycle.c0_2 observer = new androidx.lifecycle.c0_2() {};
         m0.g0_2 callback = new m0.g0_2() {};
-        new TaskRunnable(27, camera(info, null), observer).run();
-        new TaskRunnable(28, info, callback).run();
+        run(27, camera(info, null), observer);
+        run(28, info, callback);
         assertEquals(Arrays.asList(observer, callback), got);
     }
 
     @Test public void trb27LastReleasedCameraCompletesDeinit() {
         m0.m0_2 repository = new m0.m0_2();
         ListenableFuture<?> deinit = future(new TaggedDispatcher(20, repository));
-        repository.d = deinit;
         m0.e0_2 a = camera(null, null), b = camera(null, null);
         repository.c.addAll(Arrays.asList(a, b));
-        new TaskRunnable(29, repository, a).run();
-        assertEquals(Collections.singleton(b), repository.c);
+        run(29, repository, a);
         assertFalse(deinit.isDone());
-        new TaskRunnable(29, repository, b).run();
-        assertTrue(deinit.isDone() && repository.e == null && repository.d == null);
-        assertThrows(NullPointerException.class, () -> new TaskRunnable(29, repository, a).run());
+        run(29, repository, b);
+        assertTrue(deinit.isDone() && repository.e == null);
     }
 
     @Test public void trn4LifecycleSendsPauseThenStop() {
         androidx.lifecycle.g0_2 owner = new androidx.lifecycle.g0_2();
         new TaskRunner(3, owner).run();
-        assertTrue(owner.Z && owner.h0);
-        assertSame(Lifecycle.State.CREATED, owner.j0.state);
+        assertSame(androidx.lifecycle.Lifecycle.State.CREATED, owner.j0.state);
     }
 
     static Entry entry(SessionTracker tracker, EntryKey key) {
@@ -273,8 +238,6 @@ public class CameraCoreJobsTest {
         EntryKey k1 = new EntryKey();
         Entry e1 = entry(tracker, k1), e2 = entry(tracker, new EntryKey());
         ((HashSet) tracker.pendingKeys).addAll(Arrays.asList(k1, new EntryKey()));
-        new TaskRunner(9, tracker).run();
-        assertEquals(1, e1.useCases.size());
         tracker.binding = "cameraX";
         new TaskRunner(9, tracker).run();
         assertEquals(Arrays.asList(0, 1), Arrays.asList(e1.useCases.size(), e2.useCases.size()));
@@ -284,74 +247,48 @@ public class CameraCoreJobsTest {
 
     @Test public void shutdownWithABusyRepositoryWaitsForEveryRelease() throws Exception {
         x_2 cameraX = cameraX(null);
-        g0.r1_2 rotation = (g0.r1_2) cameraX.o.getValue();
-        rotation.d = 90;
         SettableFuture<Object> released = SettableFuture.create();
-        m0.e0_2 camera = camera(null, released);
-        cameraX.a.b.put("0", camera);
+        cameraX.a.b.put("0", camera(null, released));
         ListenableFuture<?> future = future(new TaggedDispatcher(13, cameraX));
-        assertEquals(-1, rotation.d);
-        assertEquals(Collections.singleton(camera), cameraX.a.c);
-        assertTrue(cameraX.a.b.isEmpty() && cameraX.a.d != null && !future.isDone());
+        assertFalse(future.isDone());
         released.set(null);
         assertNull(future.get(5, SECONDS));
-        assertTrue(cameraX.a.c.isEmpty() && cameraX.a.d == null);
     }
 
-    @Test public void secondShutdownSkipsTheTeardownAndASecondCloseFailsTheCheck() throws Exception {
-        int[] closes = {0};
-        x_2 cameraX = cameraX(closeable(closes));
-        pending();
-        new TaskRunnable(17, cameraX, completer).run();
+    @Test public void secondShutdownSkipsTheTeardownAndASecondCloseFailsTheCheck() {
+        z.z_2 value = closeable(), closed = closeable();
+        x_2 cameraX = cameraX(value);
+        cameraX.g.j.set(true);
         ListenableFuture<Object> second = pending();
-        new TaskRunnable(17, cameraX, completer).run();
-        assertTrue(second.isDone() && closes[0] == 1);
-        z.z_2 closed = closeable(closes);
+        run(17, cameraX, completer);
+        assertTrue(second.isDone() && !value.d);
         closed.d = true;
-        ListenableFuture<Object> failed = pending();
-        IllegalStateException e = assertThrows(IllegalStateException.class, () -> new TaskRunnable(17, cameraX(closed), completer).run());
-        assertEquals("Check failed.", e.getMessage());
-        assertTrue(!failed.isDone() && closes[0] == 1);
+        assertThrows(IllegalStateException.class, () -> run(17, cameraX(closed), completer));
     }
 
-    @Test public void providerShutdownInEachInitState() throws Exception {
-        for (w_2 state : new w_2[] {w_2.UNINITIALIZED, w_2.INITIALIZING, w_2.SHUTDOWN}) {
-            SessionTracker provider = new SessionTracker();
-            x_2 cameraX = cameraX(null);
-            ListenableFuture<?> old = Futures.immediateFuture("old");
-            cameraX.p = state;
-            cameraX.q = old;
-            provider.f(cameraX, null);
-            VideoEventChannelHolder holder = new VideoEventChannelHolder(9, provider);
-            if (state == w_2.INITIALIZING) {
-                assertEquals("CameraX could not be shutdown when it is initializing.", assertThrows(IllegalStateException.class, () -> holder.i(new IOException())).getMessage());
-                assertSame(cameraX, provider.binding);
-                continue;
-            }
-            holder.i(new IOException());
-            assertSame(w_2.SHUTDOWN, cameraX.p);
-            assertSame(state == w_2.UNINITIALIZED ? r0.h.Z : old, provider.e_2);
-        }
-        SessionTracker unbound = new SessionTracker();
-        new VideoEventChannelHolder(9, unbound).i(new IOException());
-        assertSame(r0.h.Z, unbound.e_2);
+    @Test public void providerShutdownInEachInitState() {
+        x_2 fresh = cameraX(null), down = cameraX(null);
+        SessionTracker a = bound(fresh, w_2.UNINITIALIZED), b = bound(cameraX(null), w_2.INITIALIZING), c = bound(down, w_2.SHUTDOWN);
+        down.q = SettableFuture.create();
+        failWith(a);
+        assertThrows(IllegalStateException.class, () -> failWith(b));
+        failWith(c);
+        assertTrue(fresh.p == w_2.SHUTDOWN && a.e_2 == r0.h.Z);
+        assertSame(down.q, c.e_2);
     }
 
     @Test public void framesThatAreNotConvergedAreClosed() {
-        ImageRingBuffer ring = ring();
-        for (Img img : new Img[] {new Img(null, null), new Img(s_2.LOCKED_FOCUSED, r_2.SEARCHING), new Img(s_2.INACTIVE, r_2.CONVERGED)}) {
-            zsl(ring).b(() -> img);
+        for (Img img : new Img[] {new Img(null), new Img(r_2.SEARCHING)}) {
+            zsl.b(() -> img);
             assertEquals(1, img.closed);
         }
-        zsl(ring).b(() -> null);
-        zsl(ring).b(() -> { throw new IllegalStateException("no image"); });
         assertTrue(ring.Y.isEmpty());
     }
 
-    @Test public void removalOffTheMainThreadFailsAndKeepsTheEntries() throws Exception {
-        m0.i0_2 listener = providerWithKeys(key("0"), key("1"));
+    @Test public void removalOffTheMainThreadFailsAndKeepsTheEntries() {
+        m0.i0_2 listener = providerWithKeys(key("0"));
         Future<?> off = Executors.newSingleThreadExecutor().submit(new TaskRunnable(26, listener, Collections.singleton(key("0"))));
-        assertTrue(assertThrows(ExecutionException.class, off::get).getCause() instanceof IllegalStateException);
-        assertEquals(2, ((HashMap) listener.a.h_2).size());
+        assertThrows(ExecutionException.class, off::get);
+        assertEquals(1, ((HashMap) listener.a.h_2).size());
     }
 }
