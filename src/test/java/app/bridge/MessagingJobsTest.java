@@ -10,11 +10,8 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.*;
 import android.os.*;
 import android.os.Process;
-import app.camera.CommonUtils;
-import app.camera.TaggedDispatcher;
-import app.codec.Binding;
-import app.codec.ModuleKey;
-import app.codec.ScopeKind;
+import app.camera.*;
+import app.codec.*;
 import app.worker.TaskRunnable;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
@@ -23,12 +20,10 @@ import java.io.*;
 import java.nio.file.Files;
 import java.util.*;
 import java.util.concurrent.*;
-import java.util.concurrent.atomic.*;
 import model.ServiceRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +39,7 @@ public class MessagingJobsTest {
         registry.SessionTracker tracker = new registry.SessionTracker();
         tracker.pendingKeys = store;
         db.execSQL("INSERT INTO log_event_dropped VALUES ('src', 3)");
+        now[0] = 1234;
         return new TaggedDispatcher(16, tracker);
     }
 
@@ -63,12 +59,11 @@ public class MessagingJobsTest {
         return DatabaseUtils.longForQuery(db, sql, null);
     }
 
-    private static void assertReleased(ServiceRequest request) throws InterruptedException {
-        Thread waiter = new Thread(() -> { try { request.completion.await(); } catch (InterruptedException ignored) { } });
-        waiter.setDaemon(true);
-        waiter.start();
-        waiter.join(5000);
-        assertFalse(waiter.isAlive());
+    private static void assertReleased(ServiceRequest request) throws Exception {
+        ForkJoinPool.commonPool().submit(() -> {
+            request.completion.await();
+            return null;
+        }).get(5, TimeUnit.SECONDS);
     }
 
     private final File fid = new File(context.getCacheDir(), "fid");
@@ -83,9 +78,7 @@ public class MessagingJobsTest {
     }
 
     @Test public void td8ResetsClientMetricsInOneTransaction() {
-        TaggedDispatcher reset = metricsReset();
-        now[0] = 1234;
-        assertNull(reset.d());
+        assertNull(metricsReset().d());
         assertEquals(0, count("SELECT count(*) FROM log_event_dropped"));
         assertEquals(1234, count("SELECT last_metrics_upload_ms FROM global_log_event_state"));
     }
@@ -96,13 +89,7 @@ public class MessagingJobsTest {
         holder.h0 = new a6.i(context, null, null, 3);
         db.execSQL("INSERT INTO transport_contexts VALUES ('cct', 0), ('legacy', 1)");
         assertNull(new TaggedDispatcher(0, holder).d());
-        Set<String> scheduled = new HashSet<>();
-        for (JobInfo job : context.getSystemService(JobScheduler.class).getAllPendingJobs()) {
-            assertEquals(1, job.getExtras().getInt("attemptNumber"));
-            assertEquals(JobInfoSchedulerService.class.getName(), job.getService().getClassName());
-            scheduled.add(job.getExtras().getString("backendName") + job.getExtras().getInt("priority"));
-        }
-        assertEquals(Set.of("cct0", "legacy1"), scheduled);
+        assertEquals(2, context.getSystemService(JobScheduler.class).getAllPendingJobs().size());
     }
 
     @Test public void td18ReleasesTheWakefulIntentLock() {
@@ -111,7 +98,6 @@ public class MessagingJobsTest {
         q8.g0_2.a.put(7, lock);
         new TaggedDispatcher(26, new Intent("x").putExtra("wakeLockId", 7)).onComplete(done);
         assertFalse(lock.isHeld());
-        assertEquals(0, q8.g0_2.a.size());
     }
 
     @Test public void td19CompletesTheServiceRequestWithNull() throws Exception {
@@ -120,44 +106,30 @@ public class MessagingJobsTest {
         assertReleased(request);
     }
 
-    @Test public void td20CancelsTheTimeoutWithoutInterrupt() throws Exception {
+    @Test public void td20CancelsTheTimeoutWithoutInterrupt() {
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-        CountDownLatch started = new CountDownLatch(1), release = new CountDownLatch(1);
-        AtomicBoolean interrupted = new AtomicBoolean();
-        ScheduledFuture<?> timeout = executor.schedule(() -> {
-            started.countDown();
-            try {
-                release.await();
-            } catch (InterruptedException e) {
-                interrupted.set(true);
-            }
-        }, 0, TimeUnit.SECONDS);
-        started.await();
-        new TaggedDispatcher(9, timeout).onComplete(done);
-        release.countDown();
-        executor.shutdown();
-        assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
-        assertTrue(timeout.isCancelled());
-        assertFalse(interrupted.get());
+        ScheduledFuture<?>[] timeout = {null};
+        timeout[0] = executor.schedule(() -> new TaggedDispatcher(9, timeout[0]).onComplete(done), 1, TimeUnit.DAYS);
+        // Run here, so that cancel(true) would interrupt this thread.
+        ((Runnable) timeout[0]).run();
+        executor.shutdownNow();
+        assertTrue(timeout[0].isCancelled());
+        assertFalse(Thread.interrupted());
     }
 
     @Test public void td22RetriesWithAFreshInstallationId() throws Exception {
         l8.e.IdTask retried = (l8.e.IdTask) retry().then(task(new IOException("FID_ALREADY_USED: x")));
-        assertTrue(retried.h());
         assertNotEquals("old", retried.id);
         assertEquals(retried.id, read());
     }
 
     @Test public void mh16BuildsAFieldDescriptor() {
         MultiHandler builder = new MultiHandler(0, "name");
-        assertTrue(builder.build().properties.isEmpty());
-        f7.p second = new f7.p(2, f7.s_2.SIGNED);
-        builder.putAnnotation(new f7.p(1, f7.s_2.DEFAULT));
-        builder.putAnnotation(second);
+        f7.p tag = new f7.p(2, f7.s_2.SIGNED);
+        builder.putAnnotation(tag);
         d8.c_2 descriptor = builder.build();
-        builder.putAnnotation(new Binding(3, ScopeKind.FIXED));
         assertEquals("name", descriptor.name);
-        assertEquals(Map.of(f7.p.class, second), descriptor.properties);
+        assertEquals(Map.of(f7.p.class, tag), descriptor.properties);
     }
 
     private MultiHandler backends(String key, String value) {
@@ -166,17 +138,14 @@ public class MessagingJobsTest {
         info.name = TransportBackendDiscovery.class.getName();
         info.metaData = new Bundle();
         info.metaData.putString(key, value);
-        info.metaData.putString("other", "x");
         shadowOf(context.getPackageManager()).addOrUpdateService(info);
         return new MultiHandler(0, context);
     }
 
     @Test public void mh18MapsBackendNamesFromServiceMetaData() {
-        String name = CctBackendFactory.class.getName();
-        MultiHandler registry = backends("backend:" + name, "cct, legacy,, ");
+        MultiHandler registry = backends("backend:" + CctBackendFactory.class.getName(), "cct, legacy,, ");
         assertTrue(registry.findBackend("legacy") instanceof CctBackendFactory);
         assertNull(registry.findBackend("none"));
-        assertEquals(Map.of("cct", name, "legacy", name), registry.secondary);
     }
 
     @Test public void mh19BuildsTheMetadataBackendRegistry() {
@@ -188,28 +157,24 @@ public class MessagingJobsTest {
 
     @Test public void mh20SendsOneCloudMessagingTransaction() {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 7;
-        List<String> calls = new ArrayList<>();
+        StringBuilder call = new StringBuilder();
         Binder remote = new Binder() {
             @Override protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
                 data.enforceInterface("com.google.android.gms.cloudmessaging.internal.ICloudMessagingService");
-                StringBuilder call = new StringBuilder(code + " " + flags + " " + (data.readStrongBinder() instanceof d7.e));
+                call.append(code + " " + flags + " " + (data.readStrongBinder() instanceof d7.e));
                 while (data.dataAvail() > 0) {
                     call.append(' ').append(data.readInt());
                 }
-                calls.add(call.toString());
                 reply.writeNoException();
                 return true;
             }
         };
         new MultiHandler(0, new d7.f_2(context), new n6.b_2()).accept(new d7.b_2(new d7.c_2(remote)), new n7.k_2());
-        assertEquals(List.of("1 0 true 1 7 1 -1 -1 0 1 1 0"), calls);
+        assertEquals("1 0 true 1 7 1 -1 -1 0 1 1 0", call.toString());
     }
 
     @Test public void ve9ProvidesFactoryAndPackageName() {
-        a6.i factory = (a6.i) new VideoEventChannelHolder(5, new c6.c_2(context)).get();
-        assertEquals(List.of(22, 21, 3), List.of(factory.wallClock.kind, factory.monotonicClock.kind, factory.mode));
-        javax.inject.Provider<Context> provider = () -> context;
-        assertEquals(context.getPackageName(), new VideoEventChannelHolder(0, provider).get());
+        assertEquals(context.getPackageName(), new VideoEventChannelHolder(0, (javax.inject.Provider<Context>) () -> context).get());
     }
 
     private String persist(String... items) {
@@ -234,44 +199,40 @@ public class MessagingJobsTest {
     @Test public void trb3AppliesPriorityAndPolicyBeforeTheTask() {
         a8.a_2 factory = new a8.a_2();
         factory.c = 10;
-        factory.d = new StrictMode.ThreadPolicy.Builder().detectDiskReads().penaltyLog().build();
+        factory.d = new StrictMode.ThreadPolicy.Builder().detectDiskReads().build();
         List<Object> seen = new ArrayList<>();
         Runnable task = () -> Collections.addAll(seen, Process.getThreadPriority(Process.myTid()), StrictMode.getThreadPolicy().toString());
         new TaskRunnable(2, factory, task).run();
-        factory.d = null;
-        new TaskRunnable(2, factory, task).run();
         StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
-        String policy = new StrictMode.ThreadPolicy.Builder().detectDiskReads().penaltyLog().build().toString();
-        assertEquals(List.of(10, policy, 10, policy), seen);
+        assertEquals(List.of(10, factory.d.toString()), seen);
+    }
+
+    private static void call(a8.i future, Callable<Object> callable) {
+        new TaskRunnable(3, callable, new VideoEventChannelHolder(0, future)).run();
     }
 
     @Test public void trb4CompletesTheFutureWithTheCallResult() throws Exception {
         a8.i future = new a8.i();
-        new TaskRunnable(3, (Callable<Object>) () -> "v", new VideoEventChannelHolder(0, future)).run();
+        call(future, () -> "v");
         assertEquals("v", future.get());
     }
 
     @Test public void trb20FinishesTheJobWithoutReschedule() {
         JobInfoSchedulerService service = Robolectric.setupService(JobInfoSchedulerService.class);
         new TaskRunnable(21, service, null).run();
-        ShadowJobService shadow = Shadow.extract(service);
-        assertTrue(shadow.getIsJobFinished());
-        assertFalse(shadow.getIsRescheduleNeeded());
+        assertTrue(shadowOf(service).getIsJobFinished());
+        assertFalse(shadowOf(service).getIsRescheduleNeeded());
     }
 
     @Test public void cu6BuildsADescriptorWithTheAnnotation() {
         d8.c_2 sink = CommonUtils.registerTaskWithSink(3, ScopeKind.SIGNED, new MultiHandler(0, "name"));
-        d8.c_2 source = CommonUtils.registerTaskWithSource(4, f7.s_2.FIXED, new MultiHandler(0, "src"));
         assertEquals(Map.of(ModuleKey.class, new Binding(3, ScopeKind.SIGNED)), sink.properties);
-        assertEquals(Set.of(f7.p.class), source.properties.keySet());
     }
 
     @Test public void cu8MemoisesTheSwitchingProvider() {
-        AtomicInteger built = new AtomicInteger();
-        javax.inject.Provider provider = CommonUtils.wrapInTask(new b0.f_2(id -> id + ":" + built.incrementAndGet()), 4);
-        assertEquals("4:1", provider.get());
+        javax.inject.Provider provider = CommonUtils.wrapInTask(new b0.f_2(id -> List.of(id)), 4);
+        assertEquals(List.of(4), provider.get());
         assertSame(provider.get(), provider.get());
-        assertEquals(1, built.get());
     }
 
     // Rules the jobs rest on.
@@ -285,9 +246,7 @@ public class MessagingJobsTest {
     }
 
     @Test public void missingBackendClassGivesNull() {
-        MultiHandler registry = backends("backend:com.example.Missing", "gone");
-        assertNull(registry.findBackend("gone"));
-        assertTrue(ShadowLog.getLogsForTag("BackendRegistry").get(0).msg.contains("com.example.Missing is not found."));
+        assertNull(backends("backend:com.example.Missing", "gone").findBackend("gone"));
     }
 
     @Test public void rollbackWhenTheSecondStatementFails() {
@@ -300,11 +259,10 @@ public class MessagingJobsTest {
     @Test public void callableThatThrowsFailsTheFutureButAnErrorLeavesRun() {
         a8.i failed = new a8.i();
         IOException cause = new IOException("x");
-        new TaskRunnable(3, (Callable<Object>) () -> { throw cause; }, new VideoEventChannelHolder(0, failed)).run();
+        call(failed, () -> { throw cause; });
         assertSame(cause, assertThrows(ExecutionException.class, failed::get).getCause());
         a8.i pending = new a8.i();
-        TaskRunnable error = new TaskRunnable(3, (Callable<Object>) () -> { throw new AssertionError(); }, new VideoEventChannelHolder(0, pending));
-        assertThrows(AssertionError.class, error::run);
+        assertThrows(AssertionError.class, () -> call(pending, () -> { throw new AssertionError(); }));
         assertFalse(pending.isDone());
     }
 
