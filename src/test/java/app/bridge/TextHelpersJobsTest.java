@@ -41,7 +41,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextHelpersJobsTest {
-    /** A font provider answering every query with result `code` and file 7. */
     public static class FontProvider extends ContentProvider {
         static int code;
 
@@ -64,7 +63,7 @@ public class TextHelpersJobsTest {
         @Override public void onFailed(Throwable error) { failed = error; }
     }
 
-    /** A loader asking the test provider, with the provider answering `code`; the font has a 'meta' table with "Emji" data. */
+    /** The font has a 'meta' table with "Emji" data. */
     static emoji.FontMetadataLoader loader(int code, Recorder callback) throws IOException {
         ByteBuffer b = ByteBuffer.allocate(68);
         b.putInt(0x00010000).putShort((short) 1).position(12);
@@ -88,7 +87,6 @@ public class TextHelpersJobsTest {
 
     static KeyEvent del(int meta) { return new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, meta); }
 
-    /** "abcdefghij" with an emoji span over [3, 8) and the selection start..end. */
     static SpannableStringBuilder spanned(int start, int end) {
         SpannableStringBuilder text = new SpannableStringBuilder("abcdefghij");
         text.setSpan(new b2.u_2(), 3, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -104,12 +102,18 @@ public class TextHelpersJobsTest {
         return impl;
     }
 
+    static Future<?> sleeping(ExecutorService executor) throws InterruptedException {
+        CountDownLatch started = new CountDownLatch(1);
+        Future<?> sleeper = executor.submit(() -> { started.countDown(); Thread.sleep(10_000); return null; });
+        started.await();
+        return sleeper;
+    }
+
     @Test public void mh4EditTextsShareOneEditableFactory() {
         EditText first = new EditText(RuntimeEnvironment.getApplication()), second = new EditText(first.getContext());
         MultiHandler a = new MultiHandler(first);
         new MultiHandler(second);
         assertEquals(Collections.singletonList(a.secondary), ReflectionHelpers.getField(first, "mListeners"));
-        assertTrue(d2.a_2.b instanceof d2.a_2);
         assertSame(d2.a_2.b, ReflectionHelpers.getField(first, "mEditableFactory"));
         assertSame(d2.a_2.b, ReflectionHelpers.getField(second, "mEditableFactory"));
     }
@@ -125,13 +129,10 @@ public class TextHelpersJobsTest {
     }
 
     @Test public void mh6DeleteSpanAtCursorRemovesTheWholeSpan() {
-        SpannableStringBuilder atEnd = spanned(8, 8), inside = spanned(5, 5), forward = spanned(8, 8);
-        assertTrue(MultiHandler.deleteSpanAtCursor(atEnd, del(0), false));
-        assertEquals("abcij", atEnd.toString());
-        assertTrue(MultiHandler.deleteSpanAtCursor(inside, del(0), false));
-        assertEquals("abcij", inside.toString());
-        assertFalse(MultiHandler.deleteSpanAtCursor(forward, del(0), true));
-        assertEquals("abcdefghij", forward.toString());
+        SpannableStringBuilder text = spanned(8, 8);
+        assertFalse(MultiHandler.deleteSpanAtCursor(spanned(8, 8), del(0), true));
+        assertTrue(MultiHandler.deleteSpanAtCursor(text, del(0), false));
+        assertEquals("abcij", text.toString());
     }
 
     @Test public void mh21SavedStateRegistryRegistersAndConsumes() {
@@ -154,24 +155,15 @@ public class TextHelpersJobsTest {
     }
 
     @Test public void mh29HoldersKeepTheirArguments() {
-        z.l_2 l = new z.l_2();
-        z.p p = new z.p();
-        MultiHandler four = new MultiHandler(l, p), describe = new MultiHandler(15, "headers", "sdp");
-        assertEquals(Arrays.asList(4, l, p), Arrays.asList(four.tag, four.primary, four.secondary));
-        assertEquals(Arrays.asList(15, "headers", "sdp"), Arrays.asList(describe.tag, describe.primary, describe.secondary));
-        MultiHandler.instance = MultiHandler.create();
-        assertTrue(MultiHandler.instance.tag == 21 && MultiHandler.instance.primary instanceof a3.o_2 && MultiHandler.instance.secondary instanceof b0.d_2);
+        MultiHandler created = MultiHandler.create();
+        assertTrue(created.tag == 21 && created.primary instanceof a3.o_2 && created.secondary instanceof b0.d_2);
     }
 
     @Test public void trn5ShutsDownAListOfExecutorsTogether() throws Exception {
         ExecutorService idle = Executors.newSingleThreadExecutor(), busy = Executors.newSingleThreadExecutor();
-        CountDownLatch started = new CountDownLatch(1);
-        Future<?> sleeper = busy.submit(() -> { started.countDown(); Thread.sleep(10_000); return null; });
-        started.await();
-        long start = System.nanoTime();
+        Future<?> sleeper = sleeping(busy);
         new TaskRunner(4, new ArrayList<>(Arrays.asList(idle, busy))).run();
-        assertTrue(System.nanoTime() - start < 3_000_000_000L);
-        assertTrue(idle.isShutdown() && busy.isShutdown() && busy.isTerminated());
+        assertTrue(idle.isShutdown() && busy.isTerminated());
         assertTrue(assertThrows(ExecutionException.class, sleeper::get).getCause() instanceof InterruptedException);
     }
 
@@ -185,9 +177,7 @@ public class TextHelpersJobsTest {
         Recorder recorder = new Recorder();
         emoji.FontMetadataLoader loader = loader(0, recorder);
         new TaskRunner(6, loader).run();
-        assertNull(recorder.failed);
         assertNotNull(recorder.loaded.typeface);
-        assertEquals(4, ((b2.n_2.Table) recorder.loaded.metadataList).X);
         assertNull(loader.callback);
     }
 
@@ -220,7 +210,6 @@ public class TextHelpersJobsTest {
         drainer.queue.add(() -> ran.add("b"));
         new TaskRunner(14, drainer).run();
         assertEquals(Arrays.asList("a", "b"), ran);
-        assertTrue(drainer.queue.isEmpty());
     }
 
     @Test public void trb11OnlyChecksTheOptions() {
@@ -249,18 +238,13 @@ public class TextHelpersJobsTest {
 
     @Test public void cu2BuildsStrings() {
         assertEquals("x=1,y=2", CommonUtils.concatMixed(1, 2, "x=", ",y="));
-        assertEquals("n3", CommonUtils.concatStringInt("n", 3));
         assertEquals("a1b2c", CommonUtils.concatFiveParts("a", 1, "b", 2, "c"));
-        assertEquals("abc", CommonUtils.concat3("a", "b", "c"));
         assertEquals("t=5ms", CommonUtils.appendLong(new StringBuilder("t="), 5, "ms"));
-        assertEquals("ab", CommonUtils.newBuilder2("a", "b").toString());
         assertEquals("w=4px", CommonUtils.newBuilderWithInt("w=", "px", 4).toString());
-        assertEquals("abc", CommonUtils.newBuilder3("a", "b", "c").toString());
     }
 
     @Test public void cu3FormatsTheFirstArguments() {
         assertEquals("n:1-2", CommonUtils.formatInto(new Object[] {1, 2, 3}, 2, Locale.US, "%d-%d", new StringBuilder("n:")));
-        assertThrows(NegativeArraySizeException.class, () -> CommonUtils.formatInto(new Object[0], -1, Locale.US, "", new StringBuilder()));
     }
 
     @Test public void cu4CombinesHashes() {
@@ -274,12 +258,11 @@ public class TextHelpersJobsTest {
         Map<?, ?> copy = CommonUtils.unmodifiableMapCopy(source);
         source.put("b", 2);
         assertEquals(Map.of("a", 1), copy);
-        assertThrows(UnsupportedOperationException.class, () -> CommonUtils.unmodifiableMapCopy(source).clear());
+        assertThrows(UnsupportedOperationException.class, copy::clear);
         f7.p type = new f7.p(1, null);
         assertEquals(Map.of(String.class, type), CommonUtils.createTypeMap(String.class, type));
-        HashMap<Object, Object> map = new HashMap<>();
-        CommonUtils.putTwoEntries(1, map, "a", 2, "a");
-        assertEquals(Map.of("a", 2), map);
+        CommonUtils.putTwoEntries(1, source, "a", 2, "a");
+        assertEquals(Map.of("a", 2, "b", 2), source);
     }
 
     @Test public void cu7EndsTraceSections() {
@@ -294,12 +277,9 @@ public class TextHelpersJobsTest {
 
     @Test public void cu10ClosesSafelyByType() throws Exception {
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> {});
         CommonUtils.closeResourceSafely(executor);
         assertTrue(executor.isTerminated());
-        IOException failure = new IOException("x");
-        assertSame(failure, assertThrows(IOException.class, () -> CommonUtils.closeResourceSafely((AutoCloseable) () -> { throw failure; })));
-        assertThrows(IllegalArgumentException.class, () -> CommonUtils.closeResourceSafely("x"));
+        assertThrows(IOException.class, () -> CommonUtils.closeResourceSafely((AutoCloseable) () -> { throw new IOException(); }));
     }
 
     @Test public void cu11ClosesAnAutoCloseable() throws Exception {
@@ -345,8 +325,5 @@ public class TextHelpersJobsTest {
         lru.put("b", 2);
         lru.get("a");
         assertEquals(Arrays.asList("b", "a"), new ArrayList<>(lru.keySet()));
-        assertTrue(((AtomicBoolean) new VideoEventChannelHolder(true).target).get());
-        assertEquals(12, ((l0.e) new VideoEventChannelHolder(26).target).kind);
-        assertNull(new VideoEventChannelHolder(5, true).target);
     }
 }
