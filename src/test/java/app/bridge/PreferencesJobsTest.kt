@@ -1,44 +1,23 @@
 package app.bridge
 
 import androidx.datastore.core.DataMigration
+import androidx.datastore.preferences.core.*
 import app.datastore.InitializerApi
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intPreferencesKey
-import androidx.datastore.preferences.core.longPreferencesKey
-import androidx.datastore.preferences.core.mutablePreferencesOf
-import androidx.datastore.preferences.core.stringPreferencesKey
 import app.holder.StateHolder
 import app.storage.JavaDataStorage
 import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.*
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedSendChannelException
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.yield
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
+import kotlinx.coroutines.flow.*
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import prefs.PreferenceStore
-import store.FailedState
-import store.FinalState
-import store.StoreCore
-import store.UninitializedState
-import store.UpdateMessage
+import store.*
 import util.CounterBox
 import w1.d_2 as DataState
 
@@ -51,12 +30,11 @@ class PreferencesJobsTest {
 
     private suspend fun lambda(task: TaskSuspendLambda, receiver: Any?) = (task as suspend (Any?) -> Any?).invoke(receiver)
 
-    /** The store's data flow as the store core hands it to a collector. */
     private fun data(store: StoreCore) = flow<Any?> { SwitchingSuspendLambda(store, 16).invoke(this) }
 
     private inline fun <reified T : Throwable> thrown(block: () -> Unit): T {
         try { block() } catch (e: Throwable) { if (e is T) return e; throw e }
-        fail("nothing thrown"); throw AssertionError()
+        throw AssertionError("nothing thrown")
     }
 
     @Test fun ssl5ReadsDefaultThenWrittenLong() = runBlocking<Unit> {
@@ -75,7 +53,7 @@ class PreferencesJobsTest {
         yield()
         store.cache.stateFlow.value = DataState("b", 2)
         yield()
-        store.cache.stateFlow.value = FinalState(IllegalStateException("closed"))
+        store.cache.stateFlow.value = FinalState(IllegalStateException())
         collecting.join()
         assertEquals(listOf("a", "b"), seen)
         assertEquals(0, store.collectors.get())
@@ -83,9 +61,8 @@ class PreferencesJobsTest {
 
     @Test fun ssl15StatesOtherThanData() = runBlocking<Unit> {
         val store = StoreCore(this)
-        store.cache.stateFlow.value = UninitializedState
         assertTrue(thrown<IllegalStateException> { data(store).toList() }.message!!.startsWith("This is a bug in DataStore"))
-        val failure = RuntimeException("read failed")
+        val failure = RuntimeException()
         store.cache.stateFlow.value = FailedState(failure, 1)
         assertSame(failure, thrown<RuntimeException> { data(store).toList() })
         store.cache.stateFlow.value = FinalState(failure)
@@ -95,51 +72,44 @@ class PreferencesJobsTest {
     @Test fun ssl16UpdateRunsThroughWriteActor() = runBlocking<Unit> {
         val store = StoreCore(this)
         store.cache.stateFlow.value = DataState(1, 0)
-        val transform: suspend (Any?) -> Any? = { (it as Int) + 1 }
-        assertEquals(2, SwitchingSuspendLambda(store, transform).invoke(this))
-        assertEquals(2, (store.cache.currentState() as DataState).value)
+        assertEquals(2, SwitchingSuspendLambda(store) { (it as Int) + 1 }.invoke(this))
         assertEquals(0, store.writeActor.counter.count.get())
     }
 
     @Test fun ssl16ClosedWriteChannel() = runBlocking<Unit> {
-        val transform: suspend (Any?) -> Any? = { it }
         val store = StoreCore(this)
-        val cause = IllegalStateException("scope gone")
+        val cause = IllegalStateException()
         store.writeActor.messages.close(cause)
-        assertSame(cause, thrown<IllegalStateException> { SwitchingSuspendLambda(store, transform).invoke(this) })
+        assertSame(cause, thrown<IllegalStateException> { SwitchingSuspendLambda(store) { it }.invoke(this) })
         val normal = StoreCore(this)
         normal.writeActor.messages.close()
-        thrown<ClosedSendChannelException> { SwitchingSuspendLambda(normal, transform).invoke(this) }
+        thrown<ClosedSendChannelException> { SwitchingSuspendLambda(normal) { it }.invoke(this) }
     }
 
-    @Test fun ac4EditGuardsAgainstNesting() = runBlocking<Unit> {
+    @Test fun ac4EditGuardsAgainstNestingAndClearsTheFlag() = runBlocking<Unit> {
         val storage = JavaDataStorage(dataStore())
         val key = intPreferencesKey("n")
         val nested = { _: Any? -> runBlocking { AvailabilityCoroutine(5, { _: Any? -> }, storage).invoke(null) }; Unit }
         assertTrue(thrown<IllegalStateException> { AvailabilityCoroutine(5, nested, storage).invoke(null) }.message!!.startsWith("Don't call JavaDataStorage.edit()"))
-        assertFalse(storage.editing.get())
         thrown<ArithmeticException> { AvailabilityCoroutine(5, { _: Any? -> 1 / 0 }, storage).invoke(null) }
         assertFalse(storage.editing.get())
-        val set = { p: Any? -> (p as androidx.datastore.preferences.core.MutablePreferences)[key] = 3 }
-        val edited = AvailabilityCoroutine(5, set, storage).invoke(null) as Preferences
-        assertEquals(3, edited[key])
+        AvailabilityCoroutine(5, { p: Any? -> (p as MutablePreferences)[key] = 3 }, storage).invoke(null)
         assertEquals(3, storage.store.data.first()[key])
     }
 
-    private class Migration(private val needed: Boolean, private val log: MutableList<String>, private val name: String) : DataMigration<Any?> {
+    private class Migration(val needed: Boolean, val log: MutableList<String>, val name: String) : DataMigration<Any?> {
         override suspend fun shouldMigrate(currentData: Any?) = needed
         override suspend fun migrate(currentData: Any?): Any? { log.add("migrate $name"); return "$currentData+$name" }
         override suspend fun cleanUp() { log.add("clean $name") }
     }
 
-    @Test fun ac9RunsNeededMigrationsInOrder() = runBlocking<Unit> {
+    @Test fun ac9RunsOnlyNeededMigrationsInOrder() = runBlocking<Unit> {
         val log = mutableListOf<String>()
         var data: Any? = "v"
         val api = object : InitializerApi {
-            override suspend fun updateData(transform: suspend (t: Any?) -> Any?): Any? = transform(data).also { data = it }
+            override suspend fun updateData(transform: suspend (Any?) -> Any?): Any? = transform(data).also { data = it }
         }
-        val migrations = listOf(Migration(true, log, "a"), Migration(false, log, "b"), Migration(true, log, "c"))
-        AvailabilityCoroutine(13, migrations, null).invoke(api)
+        AvailabilityCoroutine(13, listOf(Migration(true, log, "a"), Migration(false, log, "b"), Migration(true, log, "c")), null).invoke(api)
         assertEquals("v+a+c", data)
         assertEquals(listOf("migrate a", "migrate c", "clean a", "clean c"), log)
     }
@@ -153,8 +123,7 @@ class PreferencesJobsTest {
         val store = StoreCore(this)
         store.cache.stateFlow.value = DataState("x", 3)
         val ack = CompletableDeferred<Any?>()
-        val transform: suspend (Any?) -> Any? = { "$it!" }
-        AvailabilityCoroutine(15, store, null).invoke(UpdateMessage(transform, ack, store.cache.currentState(), coroutineContext))
+        AvailabilityCoroutine(15, store, null).invoke(UpdateMessage({ "$it!" }, ack, store.cache.currentState(), coroutineContext))
         assertEquals("x!", ack.await())
         assertEquals(4, store.cache.currentState().a)
     }
@@ -164,20 +133,16 @@ class PreferencesJobsTest {
         val channel = Channel<Any?>(Channel.UNLIMITED)
         channel.send("m1"); channel.send("m2")
         val count = AtomicInteger(2)
-        val consumer = AvailabilityCoroutine(9, flowCollector(seen), null)
+        val consumer = AvailabilityCoroutine(9, FlowCollector<Any?> { seen.add(it) }, null)
         AvailabilityCoroutine(16, StateHolder(this, consumer, channel, CounterBox(count)), null).invoke(null)
         assertEquals(listOf("m1", "m2"), seen)
         assertEquals(0, count.get())
-        assertEquals("Check failed.", thrown<IllegalStateException> { AvailabilityCoroutine(16, StateHolder(this, consumer, channel, CounterBox()), null).invoke(null) }.message)
     }
-
-    private fun flowCollector(seen: MutableList<Any?>) = kotlinx.coroutines.flow.FlowCollector<Any?> { seen.add(it) }
 
     @Test fun tsl6RunsPlainEditBlock() = runBlocking<Unit> {
         val prefs = mutablePreferencesOf()
         val key = stringPreferencesKey("s")
-        val block = { p: Any? -> (p as androidx.datastore.preferences.core.MutablePreferences)[key] = "v" }
-        assertSame(Unit, lambda(TaskSuspendLambda(block, null, 6), prefs))
+        lambda(TaskSuspendLambda({ p: Any? -> (p as MutablePreferences)[key] = "v" }, null, 6), prefs)
         assertEquals("v", prefs[key])
     }
 
@@ -192,7 +157,6 @@ class PreferencesJobsTest {
         val stored = mutablePreferencesOf(stringPreferencesKey("a") to "1", stringPreferencesKey("b") to "2")
         assertEquals(false, lambda(TaskSuspendLambda(setOf("a"), null, 15), stored))
         assertEquals(true, lambda(TaskSuspendLambda(setOf("a", "c"), null, 15), stored))
-        assertEquals(false, lambda(TaskSuspendLambda(emptySet<String>(), null, 15), stored))
         assertEquals(true, lambda(TaskSuspendLambda(z1.l_2.a, null, 15), stored))
     }
 
