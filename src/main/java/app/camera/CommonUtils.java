@@ -156,7 +156,7 @@ public abstract class CommonUtils implements androidx.concurrent.futures.Callbac
     }
 
     public static javax.inject.Provider wrapInTask(b0.f_2 task, int id) {
-        return x9.a_2.a(new a3.d0_2(id, 1, task));
+        return dagger.internal.DoubleCheck.provider(new a3.d0_2(id, 1, task));
     }
 
     public static void validateAll(int first, int second, int third, int fourth, int fifth) {
