@@ -207,6 +207,7 @@ class CameraConnectionJobsTest {
 
     @Test fun tsl10FrameRateAboveThirty() {
         assertEquals(true, tsl(w.k0_2(), listOf(useCase(1, Range(30, 60))), 10))
+        assertEquals(false, tsl(w.k0_2(), listOf(useCase(1, Range(15, 30))), 10))
     }
 
     @Test fun tsl11TemplateChangeInvalidatesOnlyOnChange() {
