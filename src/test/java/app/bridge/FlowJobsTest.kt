@@ -23,14 +23,15 @@ import w1.d_2 as DataState
 import w1.l_2 as StoreLambda
 import w1.m_2 as CompletionLambda
 
+/** The exception of type T that the block throws; any other outcome fails the test. */
+internal inline fun <reified T : Throwable> thrown(block: () -> Unit): T {
+    try { block() } catch (e: Throwable) { if (e is T) return e; throw e }
+    throw AssertionError("nothing thrown")
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Suppress("UNCHECKED_CAST")
 class FlowJobsTest {
-    private inline fun <reified T : Throwable> thrown(block: () -> Unit): T {
-        try { block() } catch (e: Throwable) { if (e is T) return e; throw e }
-        throw AssertionError("nothing thrown")
-    }
-
     private suspend fun until(condition: () -> Boolean) = withTimeout(5000) { while (!condition()) yield() }
 
     private fun recorder(seen: MutableList<Any?>) = FlowCollector<Any?> { seen.add(it) }

@@ -32,11 +32,6 @@ class PreferencesJobsTest {
 
     private fun data(store: StoreCore) = flow<Any?> { SwitchingSuspendLambda(store, 16).invoke(this) }
 
-    private inline fun <reified T : Throwable> thrown(block: () -> Unit): T {
-        try { block() } catch (e: Throwable) { if (e is T) return e; throw e }
-        throw AssertionError("nothing thrown")
-    }
-
     @Test fun ssl5ReadsDefaultThenWrittenLong() = runBlocking<Unit> {
         val store = PreferenceStore(dataStore())
         val key = longPreferencesKey("k")
