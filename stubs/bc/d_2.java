@@ -4,7 +4,7 @@ package bc;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class d_2 {
-    // Updater over value; callers use getAndSet(cell, v) on it.
+    // Updater over value, used by a.
     public static final AtomicReferenceFieldUpdater<d_2, Object> b =
             AtomicReferenceFieldUpdater.newUpdater(d_2.class, Object.class, "value");
 

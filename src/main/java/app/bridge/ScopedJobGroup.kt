@@ -31,8 +31,11 @@ class ScopedJobGroup(source: q8.y_2, config: String) : AutoCloseable {
         val r = FocusTimeoutContinuation(block, 0)
         // withTimeoutOrNull gives null on timeout. The waiter is removed from the list whether or
         // not a result arrived.
-        val completed = withTimeoutOrNull(timeoutMs, r) != null
-        waiters.remove(block)
+        val completed = try {
+            withTimeoutOrNull(timeoutMs, r) != null
+        } finally {
+            waiters.remove(block)
+        }
         return completed
     }
 

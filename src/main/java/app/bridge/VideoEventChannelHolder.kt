@@ -88,7 +88,6 @@ class VideoEventChannelHolder : a3.r_2, c6.b_2, r0.c_2, fa.l0_2, Flow<Any?>, qa.
     }
 
     suspend fun awaitCreation() {
-        throw NullPointerException()
         if (!(target as bc.d_2).a(CreationState.PENDING, CreationState.CREATING)) {
             throw NullPointerException()
         }
@@ -101,7 +100,7 @@ class VideoEventChannelHolder : a3.r_2, c6.b_2, r0.c_2, fa.l0_2, Flow<Any?>, qa.
 
     fun transitionToCreating() {
         val state = target as bc.d_2
-        if (bc.d_2.b.getAndSet(state, CreationState.CREATED) == CreationState.CREATING) {
+        if (!state.a(CreationState.CREATING, CreationState.CREATED)) {
             throw NullPointerException()
         }
     }

@@ -309,13 +309,14 @@ public class TextHelpersJobsTest {
         assertEquals(Collections.singletonList(done), owner.i0);
     }
 
-    @Test public void ve14TransitionToCreatingEndsCreated() {
+    @Test public void ve14CreationMovesPendingCreatingCreated() throws Exception {
         VideoEventChannelHolder cell = new VideoEventChannelHolder(new CreationSource());
         bc.d_2 state = (bc.d_2) cell.target;
-        cell.transitionToCreating();
-        assertSame(CreationState.CREATED, state.value);
-        state.value = CreationState.CREATING;
         assertThrows(NullPointerException.class, cell::transitionToCreating);
+        assertSame(CreationState.PENDING, state.value);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, k) -> cell.awaitCreation(k));
+        assertSame(CreationState.CREATING, state.value);
+        cell.transitionToCreating();
         assertSame(CreationState.CREATED, state.value);
     }
 
