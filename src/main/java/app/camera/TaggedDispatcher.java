@@ -34,7 +34,6 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayDeque;
 import java.util.Collection;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledFuture;
 
 import m0.g1_2;
@@ -236,13 +235,13 @@ public final class TaggedDispatcher implements CallbackToFutureAdapter.Resolver,
         TextureRegistry.SurfaceProducer surfaceProducer = (TextureRegistry.SurfaceProducer) this.target;
         request.getClass();
         // The callback is set before the size, so it is registered by the time the surface is
-        // fetched and handed over. Each request gets its own new single-thread executor.
+        // fetched and handed over. The result listener runs on the direct executor.
         surfaceProducer.setCallback(new s8.c_2(6, request));
         Size size = request.b;
         surfaceProducer.setSize(size.getWidth(), size.getHeight());
         Surface surface = surfaceProducer.getSurface();
         surface.getClass();
-        request.a(surface, Executors.newSingleThreadExecutor(), new ba.i(0, surface));
+        request.a(surface, lc_2.a(), new ba.i(0, surface));
     }
 
     @Override
