@@ -3,22 +3,22 @@ package app.camera;
 import java.util.ArrayDeque;
 
 /**
- * Bounded buffer of camera images, newest first. Y holds the images, Z is the lock callers take
- * around a check-and-add, and h0 is the callback told about removed images (null-checked only).
+ * Bounded buffer of camera images, newest first. Callers take lock around a check-and-add, and
+ * removeCallback is told about removed images (null-checked only).
  */
 public final class ImageRingBuffer {
-    public final ArrayDeque Y = new ArrayDeque();
-    public final Object Z = new Object();
-    public final Object h0;
+    public final ArrayDeque images = new ArrayDeque();
+    public final Object lock = new Object();
+    public final Object removeCallback;
 
     public ImageRingBuffer(Object removeCallback) {
-        this.h0 = removeCallback;
+        this.removeCallback = removeCallback;
     }
 
     /** Removes and returns the oldest image. */
-    public Object I() {
-        synchronized (this.Z) {
-            return this.Y.removeLast();
+    public Object removeOldest() {
+        synchronized (this.lock) {
+            return this.images.removeLast();
         }
     }
 }

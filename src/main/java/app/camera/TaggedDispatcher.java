@@ -1,7 +1,7 @@
 package app.camera;
 
-import app.bridge.q3_2;
-import app.bridge.v4_2;
+import app.bridge.JobFutureCallbacks;
+import app.bridge.TokenRequestClient;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -32,7 +32,6 @@ import io.flutter.view.TextureRegistry;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import java.util.ArrayDeque;
 import java.util.Collection;
 import java.util.concurrent.ScheduledFuture;
 
@@ -42,7 +41,6 @@ import m0.h1_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.camera.r0_2;
 
 /**
  * Each instance wraps one target, and kind picks the branch that each interface method runs. The
@@ -108,31 +106,31 @@ public final class TaggedDispatcher implements CallbackToFutureAdapter.Resolver,
 
     @Override
     public ListenableFuture apply(Object input) {
-        return (ListenableFuture) ((q3_2) this.target).a(input);
+        return (ListenableFuture) ((JobFutureCallbacks) this.target).asFuture(input);
     }
 
     @Override
-    public void b(h1_2 cameraStateCallback) {
+    public void b(h1_2 imageReader) {
         // Anything thrown here, checked or not, leaves unchanged through sneakyThrow.
         try {
             switch (this.kind) {
                 case 15:
-                    i1_2 eventSourceListener = (i1_2) this.target;
+                    i1_2 metadataReader = (i1_2) this.target;
                     // Z is incremented under X before i runs, so the count already includes this
                     // callback.
-                    synchronized (eventSourceListener.X) {
-                        eventSourceListener.Z++;
+                    synchronized (metadataReader.X) {
+                        metadataReader.Z++;
                     }
-                    eventSourceListener.i(cameraStateCallback);
+                    metadataReader.i(imageReader);
                     return;
                 default:
-                    r0_2 imageListener = (r0_2) this.target;
-                    cameraStateCallback.getClass();
+                    ZslImageIntake intake = (ZslImageIntake) this.target;
+                    imageReader.getClass();
                     try {
-                        f1_2 image = cameraStateCallback.acquireLatestImage();
+                        f1_2 image = imageReader.acquireLatestImage();
                         if (image != null) {
-                            ImageRingBuffer cameraSessionScope = imageListener.c;
-                            cameraSessionScope.getClass();
+                            ImageRingBuffer ringBuffer = intake.ringBuffer;
+                            ringBuffer.getClass();
                             z0_2 imageInfo = image.k();
                             m0.v_2 captureResult;
                             if (imageInfo instanceof s0.b_2) {
@@ -143,7 +141,7 @@ public final class TaggedDispatcher implements CallbackToFutureAdapter.Resolver,
                             // Frames without a capture result are closed at once so their buffer
                             // goes back to the reader.
                             if (captureResult == null) {
-                                ((CameraCallbacks) cameraSessionScope.h0).getClass();
+                                ((CameraCallbacks) ringBuffer.removeCallback).getClass();
                                 image.close();
                                 return;
                             }
@@ -154,20 +152,20 @@ public final class TaggedDispatcher implements CallbackToFutureAdapter.Resolver,
                                 converged = false;
                             }
                             if (!converged) {
-                                ((CameraCallbacks) cameraSessionScope.h0).getClass();
+                                ((CameraCallbacks) ringBuffer.removeCallback).getClass();
                                 image.close();
                                 return;
                             }
                             Object evicted = null;
                             // The deque holds at most 3 images, newest first. Once it is full, the
-                            // value from I() is taken as evicted before the new image is added.
-                            synchronized (cameraSessionScope.Z) {
-                                if (((ArrayDeque) cameraSessionScope.Y).size() >= 3) {
-                                    evicted = cameraSessionScope.I();
+                            // value from removeOldest() is taken as evicted before the new image is added.
+                            synchronized (ringBuffer.lock) {
+                                if (ringBuffer.images.size() >= 3) {
+                                    evicted = ringBuffer.removeOldest();
                                 }
-                                ((ArrayDeque) cameraSessionScope.Y).addFirst(image);
+                                ringBuffer.images.addFirst(image);
                             }
-                            if (((CameraCallbacks) cameraSessionScope.h0) == null || evicted == null) {
+                            if (((CameraCallbacks) ringBuffer.removeCallback) == null || evicted == null) {
                                 return;
                             }
                             ((f1_2) evicted).close();
@@ -249,7 +247,7 @@ public final class TaggedDispatcher implements CallbackToFutureAdapter.Resolver,
         // The returned string only labels the future; the completer settles it later.
         switch (this.kind) {
             case 0:
-                ((Job) this.target).invokeOnCompletion(new q3_2(12, completer));
+                ((Job) this.target).invokeOnCompletion(new JobFutureCallbacks(12, completer));
                 return "Job.asListenableFuture";
             case 13:
                 g0.x_2 cameraX = (g0.x_2) this.target;
@@ -373,15 +371,15 @@ public final class TaggedDispatcher implements CallbackToFutureAdapter.Resolver,
 
     @Override
     public Object then(n7.j task) {
-        v4_2 client = (v4_2) this.target;
+        TokenRequestClient client = (TokenRequestClient) this.target;
         client.getClass();
         // Retries only when task.h() is false and the failure message contains
-        // "FID_ALREADY_USED:". The cached FID is then deleted and the task from client.i() is
+        // "FID_ALREADY_USED:". The cached FID is then deleted and the task from client.requestToken() is
         // returned; otherwise the original task is returned.
         if (!task.h() && (!(task.e() == null || TextUtils.isEmpty(task.e().getMessage()) || !task.e().getMessage().contains("FID_ALREADY_USED:")))) {
             Log.w("FirebaseMessaging", "FID_ALREADY_USED Detected. Retrying with FID cache clearing!");
-            ((l8.e) (l8.f_2) client.Z).c.v().delete();
-            task = client.i();
+            ((l8.e) client.installations).c.v().delete();
+            task = client.requestToken();
         }
         return task;
     }

@@ -70,7 +70,7 @@ public class MessagingJobsTest {
 
     private TaggedDispatcher retry() throws IOException {
         Files.write(fid.toPath(), "old".getBytes());
-        return new TaggedDispatcher(0, new v4_2(new l8.e(new l8.e.Store(fid))));
+        return new TaggedDispatcher(0, new TokenRequestClient(new l8.e(new l8.e.Store(fid))));
     }
 
     private String read() throws IOException {

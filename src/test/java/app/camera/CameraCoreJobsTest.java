@@ -62,7 +62,7 @@ public class CameraCoreJobsTest {
 
     final ImageRingBuffer ring = new ImageRingBuffer(new CameraCallbacks(0));
 
-    final TaggedDispatcher zsl = new TaggedDispatcher(0, new r0_2(ring));
+    final TaggedDispatcher zsl = new TaggedDispatcher(0, new ZslImageIntake(ring));
 
     CallbackToFutureAdapter.Completer<Object> completer;
 
@@ -85,7 +85,7 @@ public class CameraCoreJobsTest {
 
     @Test public void td4ApplyGivesTheFutureOfTheJob() throws Exception {
         CompletableJob job = JobKt.Job(null);
-        ListenableFuture<?> future = new TaggedDispatcher(0, new app.bridge.q3_2(0, null)).apply(job);
+        ListenableFuture<?> future = new TaggedDispatcher(0, new app.bridge.JobFutureCallbacks(0, null)).apply(job);
         assertFalse(future.isDone());
         job.complete();
         assertNull(future.get(5, SECONDS));
@@ -102,7 +102,7 @@ public class CameraCoreJobsTest {
     @Test public void td6ZslKeepsTheThreeNewestConvergedFrames() {
         Img[] frames = {good(), good(), good(), good()};
         for (Img img : frames) zsl.b(() -> img);
-        assertEquals(Arrays.asList(frames[3], frames[2], frames[1]), new ArrayList<>(ring.Y));
+        assertEquals(Arrays.asList(frames[3], frames[2], frames[1]), new ArrayList<>(ring.images));
         assertEquals(1, frames[0].closed);
     }
 
@@ -282,7 +282,7 @@ public class CameraCoreJobsTest {
             zsl.b(() -> img);
             assertEquals(1, img.closed);
         }
-        assertTrue(ring.Y.isEmpty());
+        assertTrue(ring.images.isEmpty());
     }
 
     @Test public void removalOffTheMainThreadFailsAndKeepsTheEntries() {

@@ -6,11 +6,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // Small callbacks merged into one class; kind selects which one runs on the captured target.
-public final class q3_2 implements Function1 {
+public final class JobFutureCallbacks implements Function1 {
    public final int kind;
    public final Object target;
 
-   public q3_2(int kind, Object target) {
+   public JobFutureCallbacks(int kind, Object target) {
       this.kind = kind;
       this.target = target;
    }
@@ -40,7 +40,7 @@ public final class q3_2 implements Function1 {
 
    // Async function body: the job it is given, as a future that settles when the job completes
    // (TaggedDispatcher kind 0 registers kind 12 on the job).
-   public Object a(Object input) {
+   public Object asFuture(Object input) {
       return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(new app.camera.TaggedDispatcher(0, input));
    }
 }
