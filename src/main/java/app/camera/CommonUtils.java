@@ -30,8 +30,8 @@ public abstract class CommonUtils implements androidx.concurrent.futures.Callbac
         n2.a_2.s(tag, prefix + value);
     }
 
-    public static void logWithString(String s1, String s2, String s3) {
-        n2.a_2.s(s3, s1 + s2);
+    public static void logWithString(String prefix, String value, String tag) {
+        n2.a_2.s(tag, prefix + value);
     }
 
     public static void unmodifiableCopy(HashMap map) {
@@ -68,14 +68,14 @@ public abstract class CommonUtils implements androidx.concurrent.futures.Callbac
         return SystemClock.elapsedRealtimeNanos() - start;
     }
 
-    public static d8.c_2 registerTaskWithSource(int id, f7.s_2 source, MultiHandler result) {
-        result.putAnnotation(new f7.p(id, source));
-        return result.build();
+    public static d8.c_2 fieldWithTag(int tag, f7.s_2 intEncoding, MultiHandler builder) {
+        builder.putAnnotation(new f7.p(tag, intEncoding));
+        return builder.build();
     }
 
-    public static d8.c_2 registerTaskWithSink(int id, ScopeKind sink, MultiHandler result) {
-        result.putAnnotation(new Binding(id, sink));
-        return result.build();
+    public static d8.c_2 fieldWithBinding(int tag, ScopeKind intEncoding, MultiHandler builder) {
+        builder.putAnnotation(new Binding(tag, intEncoding));
+        return builder.build();
     }
 
     /**
@@ -155,8 +155,8 @@ public abstract class CommonUtils implements androidx.concurrent.futures.Callbac
         return Collections.unmodifiableMap(new HashMap(map));
     }
 
-    public static javax.inject.Provider wrapInTask(b0.f_2 task, int id) {
-        return dagger.internal.DoubleCheck.provider(new a3.d0_2(id, 1, task));
+    public static javax.inject.Provider scopedProvider(b0.f_2 component, int id) {
+        return dagger.internal.DoubleCheck.provider(new a3.d0_2(id, 1, component));
     }
 
     public static void validateAll(int first, int second, int third, int fourth, int fifth) {

@@ -261,9 +261,8 @@ public final class TaggedDispatcher implements CallbackToFutureAdapter.Resolver,
                     }
                 }
                 m0.m0_2 repository = cameraX.a;
-                Object lock = repository.a;
                 ListenableFuture deinitFuture;
-                synchronized (lock) {
+                synchronized (repository.a) {
                     boolean isEmpty = repository.b.isEmpty();
                     deinitFuture = (ListenableFuture) repository.d;
                     // With no cameras the existing deinit future is reused, or r0.h.Z is used when
@@ -311,7 +310,7 @@ public final class TaggedDispatcher implements CallbackToFutureAdapter.Resolver,
 
     @Override
     public void j(Object reply) {
-        TaggedDispatcher handleMessageInternal = (TaggedDispatcher) this.target;
+        TaggedDispatcher responder = (TaggedDispatcher) this.target;
         boolean handled = false;
         // A null reply or an unreadable "handled" gives false; the result is always forwarded
         // exactly once.
@@ -322,7 +321,7 @@ public final class TaggedDispatcher implements CallbackToFutureAdapter.Resolver,
                 Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
             }
         }
-        ((ba.v_2) handleMessageInternal.target).e(handled);
+        ((ba.v_2) responder.target).e(handled);
     }
 
     @Override
@@ -347,10 +346,9 @@ public final class TaggedDispatcher implements CallbackToFutureAdapter.Resolver,
     }
 
     @Override
-    public boolean setZoom(float f) {
+    public boolean setZoom(float ratio) {
         ba.u_2 owner = (ba.u_2) this.target;
         try {
-            double d = f;
             ba.p scanner = owner.o0;
             scanner.getClass();
             c1.b_2 camera = scanner.h;
@@ -361,7 +359,7 @@ public final class TaggedDispatcher implements CallbackToFutureAdapter.Resolver,
             }
             m0.b0_2 control = camera.d();
             if (control != null) {
-                ((m0.b_2) control).h((float) d);
+                ((m0.b_2) control).h(ratio);
             }
             return true;
         } catch (ba.b0_2 e) {

@@ -225,12 +225,12 @@ public class MessagingJobsTest {
     }
 
     @Test public void cu6BuildsADescriptorWithTheAnnotation() {
-        d8.c_2 sink = CommonUtils.registerTaskWithSink(3, ScopeKind.SIGNED, new MultiHandler(0, "name"));
+        d8.c_2 sink = CommonUtils.fieldWithBinding(3, ScopeKind.SIGNED, new MultiHandler(0, "name"));
         assertEquals(Map.of(ModuleKey.class, new Binding(3, ScopeKind.SIGNED)), sink.properties);
     }
 
     @Test public void cu8MemoisesTheSwitchingProvider() {
-        javax.inject.Provider provider = CommonUtils.wrapInTask(new b0.f_2(id -> List.of(id)), 4);
+        javax.inject.Provider provider = CommonUtils.scopedProvider(new b0.f_2(id -> List.of(id)), 4);
         assertEquals(List.of(4), provider.get());
         assertSame(provider.get(), provider.get());
     }
