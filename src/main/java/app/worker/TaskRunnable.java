@@ -265,29 +265,29 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 8: {
-                final ba.u_2 worker = (ba.u_2)this.target;
+                final ba.u_2 handler = (ba.u_2)this.target;
                 final List list = (List)this.payload;
-                final pa.q_2 attachedEngine = worker.l0;
+                final pa.q_2 result = handler.l0;
                 // The reply target is used at most once. It is cleared even when it was already
                 // null, so a later result cannot reach it.
-                if (attachedEngine != null) {
-                    attachedEngine.a(MapsKt.mapOf((Pair[])new Pair[] { new Pair("name", "barcode"), new Pair("data", list) }));
+                if (result != null) {
+                    result.a(MapsKt.mapOf(new Pair[] { new Pair("name", "barcode"), new Pair("data", list) }));
                 }
-                worker.l0 = null;
+                handler.l0 = null;
                 return;
             }
             case 9: {
-                final ba.u_2 worker2 = (ba.u_2)this.target;
-                final String s = (String)this.payload;
-                final pa.q_2 attachedEngine2 = worker2.l0;
-                if (attachedEngine2 != null) {
-                    attachedEngine2.c("MOBILE_SCANNER_BARCODE_ERROR", s, null);
+                final ba.u_2 handler = (ba.u_2)this.target;
+                final String errorText = (String)this.payload;
+                final pa.q_2 result = handler.l0;
+                if (result != null) {
+                    result.c("MOBILE_SCANNER_BARCODE_ERROR", errorText, null);
                 }
-                worker2.l0 = null;
+                handler.l0 = null;
                 return;
             }
             case 10: {
-                final pa.q_2 attachedEngine3 = (pa.q_2)this.target;
+                final pa.q_2 result = (pa.q_2)this.target;
                 final ca.d_2 state = (ca.d_2)this.payload;
                 final Long textureId = state.g;
                 final Double width = state.a;
@@ -300,27 +300,27 @@ public final class TaskRunnable implements Runnable {
                 final Integer cameraDirection = state.i;
                 // Reported as a flat map, except that width and height are nested under "size".
                 // Null fields are passed through as they are.
-                attachedEngine3.a((Object)MapsKt.mapOf(new Pair[] { new Pair("textureId", textureId), new Pair("size", MapsKt.mapOf(new Pair[] { new Pair("width", width), new Pair("height", height) })), new Pair("naturalDeviceOrientation", naturalOrientation), new Pair("handlesCropAndRotation", handlesCropAndRotation), new Pair("sensorOrientation", sensorOrientation), new Pair("currentTorchState", torchState), new Pair("numberOfCameras", numberOfCameras), new Pair("cameraDirection", cameraDirection) }));
+                result.a(MapsKt.mapOf(new Pair[] { new Pair("textureId", textureId), new Pair("size", MapsKt.mapOf(new Pair[] { new Pair("width", width), new Pair("height", height) })), new Pair("naturalDeviceOrientation", naturalOrientation), new Pair("handlesCropAndRotation", handlesCropAndRotation), new Pair("sensorOrientation", sensorOrientation), new Pair("currentTorchState", torchState), new Pair("numberOfCameras", numberOfCameras), new Pair("cameraDirection", cameraDirection) }));
                 return;
             }
             case 11: {
                 final Exception ex = (Exception)this.target;
-                final pa.q_2 attachedEngine4 = (pa.q_2)this.payload;
+                final pa.q_2 result = (pa.q_2)this.payload;
                 // These checks run in order, and any exception not matched falls back to the
                 // generic error code.
                 if (ex instanceof ba.b_2) {
-                    attachedEngine4.c("MOBILE_SCANNER_ALREADY_STARTED_ERROR", "The scanner was already started.", null);
+                    result.c("MOBILE_SCANNER_ALREADY_STARTED_ERROR", "The scanner was already started.", null);
                     return;
                 }
                 if (ex instanceof ba.d_2) {
-                    attachedEngine4.c("MOBILE_SCANNER_CAMERA_ERROR", "An error occurred when opening the camera.", null);
+                    result.c("MOBILE_SCANNER_CAMERA_ERROR", "An error occurred when opening the camera.", null);
                     return;
                 }
                 if (ex instanceof ba.z_2) {
-                    attachedEngine4.c("MOBILE_SCANNER_NO_CAMERA_ERROR", "No cameras available.", null);
+                    result.c("MOBILE_SCANNER_NO_CAMERA_ERROR", "No cameras available.", null);
                     return;
                 }
-                attachedEngine4.c("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null);
+                result.c("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null);
                 return;
             }
             case 12: {
