@@ -189,17 +189,17 @@ public final class TaskRunnable implements Runnable {
                 // together under lock.lock, so no other holder of that lock sees the state between
                 // them.
                 loop.signal.prepare();
-                final codec.AsyncCodecCallback lock = loop.state;
-                synchronized (lock.lock) {
-                    lock.advance();
+                final codec.AsyncCodecCallback state = loop.state;
+                synchronized (state.lock) {
+                    state.advance();
                     next.run();
                 }
                 return;
             }
             case 1: {
-                final CameraSettingsApplier settings = (CameraSettingsApplier)this.target;
+                final CameraSettingsApplier applier = (CameraSettingsApplier)this.target;
                 final pa.p request = (pa.p)this.payload;
-                settings.result.set(settings.apply(request, settings.settings, 0));
+                applier.result.set(applier.apply(request, applier.settings, 0));
                 return;
             }
             case 2: {
@@ -736,11 +736,11 @@ public final class TaskRunnable implements Runnable {
             }
             case 25: {
                 final Context context = (Context)this.target;
-                final n2.e listener = (n2.e)this.payload;
-                // The static field is assigned before the listener is notified, so the listener
+                final n2.e condition = (n2.e)this.payload;
+                // The static field is assigned before the condition is opened, so its waiters
                 // can read it.
-                l2.i.a = (AudioManager)context.getSystemService("audio");
-                listener.c();
+                l2.i.a = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
+                condition.c();
                 return;
             }
             case 26: {
