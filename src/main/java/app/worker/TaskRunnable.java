@@ -107,14 +107,14 @@ public final class TaskRunnable implements Runnable {
             // compareAndSet ensures that only one caller cancels the collection job and clears the
             // reference.
             if (((AtomicBoolean)presenceSource.h).compareAndSet(true, false)) {
-                final Job job = (Job)presenceSource.i;
+                final Job job = presenceSource.i;
                 if (job != null) {
                     job.cancel((java.util.concurrent.CancellationException)null);
                 }
                 presenceSource.i = null;
             }
-            if (((kotlin.Lazy)sources.a).isInitialized()) {
-                final z.z_2 value = (z.z_2)((kotlin.Lazy)sources.a).getValue();
+            if (sources.a.isInitialized()) {
+                final z.z_2 value = (z.z_2)sources.a.getValue();
                 synchronized (value.c) {
                     // A second close of this value counts as a failed check. The flag is set only
                     // after b() returns, under the same lock.
