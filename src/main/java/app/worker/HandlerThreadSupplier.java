@@ -8,14 +8,14 @@ import android.os.HandlerThread;
  */
 public final class HandlerThreadSupplier implements com.google.common.base.Supplier {
     public final int mode;
-    public final int trackId;
+    public final int trackType;
 
     /**
-     * The argument order is trackId and then mode.
+     * The argument order is trackType and then mode.
      */
-    public HandlerThreadSupplier(int trackId, int mode) {
+    public HandlerThreadSupplier(int trackType, int mode) {
         this.mode = mode;
-        this.trackId = trackId;
+        this.trackType = trackType;
     }
 
     @java.lang.Override
@@ -24,12 +24,10 @@ public final class HandlerThreadSupplier implements com.google.common.base.Suppl
         // queueing thread.
         switch (mode) {
             case 0: {
-                final int trackId = this.trackId;
-                return new HandlerThread(TaskLoop.label("ExoPlayer:MediaCodecAsyncAdapter:", trackId));
+                return new HandlerThread(TaskLoop.label("ExoPlayer:MediaCodecAsyncAdapter:", trackType));
             }
             default: {
-                final int trackId2 = this.trackId;
-                return new HandlerThread(TaskLoop.label("ExoPlayer:MediaCodecQueueingThread:", trackId2));
+                return new HandlerThread(TaskLoop.label("ExoPlayer:MediaCodecQueueingThread:", trackType));
             }
         }
     }
