@@ -152,9 +152,9 @@ public final class TaskRunnable implements Runnable {
      * the entry itself.
      */
     private final void removeEntries() {
-        final i0_2 registry = (i0_2)this.target;
+        final i0_2 listener = (i0_2)this.target;
         final Set entries = (Set)this.payload;
-        final SessionTracker store = registry.a;
+        final SessionTracker store = listener.a;
         hc_2.a();
         synchronized (store.b) {
             for (g0.r_2 entry : (Set<g0.r_2>)entries) {
@@ -331,7 +331,7 @@ public final class TaskRunnable implements Runnable {
                 if (source != null) {
                     ids.addAll(source.a);
                 }
-                ((f2.h)options.h_2).getClass();
+                options.h_2.getClass();
                 return;
             }
             case 13: {
@@ -641,7 +641,6 @@ public final class TaskRunnable implements Runnable {
                                 break buildReply;
                         }
                         final String ignored = n2.f0_2.a;
-                        final Locale locale = Locale.US;
                         // The message is the status line, then one "name: value" line per header
                         // value, then a blank line, then the body. Locale.US keeps the formatting
                         // independent of the device locale.
