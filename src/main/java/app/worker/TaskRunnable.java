@@ -107,14 +107,14 @@ public final class TaskRunnable implements Runnable {
             // compareAndSet ensures that only one caller cancels the collection job and clears the
             // reference.
             if (((AtomicBoolean)presenceSource.h).compareAndSet(true, false)) {
-                final Job job = (Job)presenceSource.i;
+                final Job job = presenceSource.i;
                 if (job != null) {
                     job.cancel((java.util.concurrent.CancellationException)null);
                 }
                 presenceSource.i = null;
             }
-            if (((kotlin.Lazy)sources.a).isInitialized()) {
-                final z.z_2 value = (z.z_2)((kotlin.Lazy)sources.a).getValue();
+            if (sources.a.isInitialized()) {
+                final z.z_2 value = (z.z_2)sources.a.getValue();
                 synchronized (value.c) {
                     // A second close of this value counts as a failed check. The flag is set only
                     // after b() returns, under the same lock.
@@ -152,9 +152,9 @@ public final class TaskRunnable implements Runnable {
      * the entry itself.
      */
     private final void removeEntries() {
-        final i0_2 registry = (i0_2)this.target;
+        final i0_2 listener = (i0_2)this.target;
         final Set entries = (Set)this.payload;
-        final SessionTracker store = registry.a;
+        final SessionTracker store = listener.a;
         hc_2.a();
         synchronized (store.b) {
             for (g0.r_2 entry : (Set<g0.r_2>)entries) {
@@ -189,17 +189,17 @@ public final class TaskRunnable implements Runnable {
                 // together under lock.lock, so no other holder of that lock sees the state between
                 // them.
                 loop.signal.prepare();
-                final codec.AsyncCodecCallback lock = loop.state;
-                synchronized (lock.lock) {
-                    lock.advance();
+                final codec.AsyncCodecCallback state = loop.state;
+                synchronized (state.lock) {
+                    state.advance();
                     next.run();
                 }
                 return;
             }
             case 1: {
-                final CameraSettingsApplier settings = (CameraSettingsApplier)this.target;
+                final CameraSettingsApplier applier = (CameraSettingsApplier)this.target;
                 final pa.p request = (pa.p)this.payload;
-                settings.result.set(settings.apply(request, settings.settings, 0));
+                applier.result.set(applier.apply(request, applier.settings, 0));
                 return;
             }
             case 2: {
@@ -265,29 +265,29 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 8: {
-                final ba.u_2 worker = (ba.u_2)this.target;
+                final ba.u_2 handler = (ba.u_2)this.target;
                 final List list = (List)this.payload;
-                final pa.q_2 attachedEngine = worker.l0;
+                final pa.q_2 result = handler.l0;
                 // The reply target is used at most once. It is cleared even when it was already
                 // null, so a later result cannot reach it.
-                if (attachedEngine != null) {
-                    attachedEngine.a(MapsKt.mapOf((Pair[])new Pair[] { new Pair("name", "barcode"), new Pair("data", list) }));
+                if (result != null) {
+                    result.a(MapsKt.mapOf(new Pair[] { new Pair("name", "barcode"), new Pair("data", list) }));
                 }
-                worker.l0 = null;
+                handler.l0 = null;
                 return;
             }
             case 9: {
-                final ba.u_2 worker2 = (ba.u_2)this.target;
-                final String s = (String)this.payload;
-                final pa.q_2 attachedEngine2 = worker2.l0;
-                if (attachedEngine2 != null) {
-                    attachedEngine2.c("MOBILE_SCANNER_BARCODE_ERROR", s, null);
+                final ba.u_2 handler = (ba.u_2)this.target;
+                final String errorText = (String)this.payload;
+                final pa.q_2 result = handler.l0;
+                if (result != null) {
+                    result.c("MOBILE_SCANNER_BARCODE_ERROR", errorText, null);
                 }
-                worker2.l0 = null;
+                handler.l0 = null;
                 return;
             }
             case 10: {
-                final pa.q_2 attachedEngine3 = (pa.q_2)this.target;
+                final pa.q_2 result = (pa.q_2)this.target;
                 final ca.d_2 state = (ca.d_2)this.payload;
                 final Long textureId = state.g;
                 final Double width = state.a;
@@ -300,27 +300,27 @@ public final class TaskRunnable implements Runnable {
                 final Integer cameraDirection = state.i;
                 // Reported as a flat map, except that width and height are nested under "size".
                 // Null fields are passed through as they are.
-                attachedEngine3.a((Object)MapsKt.mapOf(new Pair[] { new Pair("textureId", textureId), new Pair("size", MapsKt.mapOf(new Pair[] { new Pair("width", width), new Pair("height", height) })), new Pair("naturalDeviceOrientation", naturalOrientation), new Pair("handlesCropAndRotation", handlesCropAndRotation), new Pair("sensorOrientation", sensorOrientation), new Pair("currentTorchState", torchState), new Pair("numberOfCameras", numberOfCameras), new Pair("cameraDirection", cameraDirection) }));
+                result.a(MapsKt.mapOf(new Pair[] { new Pair("textureId", textureId), new Pair("size", MapsKt.mapOf(new Pair[] { new Pair("width", width), new Pair("height", height) })), new Pair("naturalDeviceOrientation", naturalOrientation), new Pair("handlesCropAndRotation", handlesCropAndRotation), new Pair("sensorOrientation", sensorOrientation), new Pair("currentTorchState", torchState), new Pair("numberOfCameras", numberOfCameras), new Pair("cameraDirection", cameraDirection) }));
                 return;
             }
             case 11: {
                 final Exception ex = (Exception)this.target;
-                final pa.q_2 attachedEngine4 = (pa.q_2)this.payload;
+                final pa.q_2 result = (pa.q_2)this.payload;
                 // These checks run in order, and any exception not matched falls back to the
                 // generic error code.
                 if (ex instanceof ba.b_2) {
-                    attachedEngine4.c("MOBILE_SCANNER_ALREADY_STARTED_ERROR", "The scanner was already started.", null);
+                    result.c("MOBILE_SCANNER_ALREADY_STARTED_ERROR", "The scanner was already started.", null);
                     return;
                 }
                 if (ex instanceof ba.d_2) {
-                    attachedEngine4.c("MOBILE_SCANNER_CAMERA_ERROR", "An error occurred when opening the camera.", null);
+                    result.c("MOBILE_SCANNER_CAMERA_ERROR", "An error occurred when opening the camera.", null);
                     return;
                 }
                 if (ex instanceof ba.z_2) {
-                    attachedEngine4.c("MOBILE_SCANNER_NO_CAMERA_ERROR", "No cameras available.", null);
+                    result.c("MOBILE_SCANNER_NO_CAMERA_ERROR", "No cameras available.", null);
                     return;
                 }
-                attachedEngine4.c("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null);
+                result.c("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null);
                 return;
             }
             case 12: {
@@ -331,7 +331,7 @@ public final class TaskRunnable implements Runnable {
                 if (source != null) {
                     ids.addAll(source.a);
                 }
-                ((f2.h)options.h_2).getClass();
+                options.h_2.getClass();
                 return;
             }
             case 13: {
@@ -641,7 +641,6 @@ public final class TaskRunnable implements Runnable {
                                 break buildReply;
                         }
                         final String ignored = n2.f0_2.a;
-                        final Locale locale = Locale.US;
                         // The message is the status line, then one "name: value" line per header
                         // value, then a blank line, then the body. Locale.US keeps the formatting
                         // independent of the device locale.
@@ -736,11 +735,11 @@ public final class TaskRunnable implements Runnable {
             }
             case 25: {
                 final Context context = (Context)this.target;
-                final n2.e listener = (n2.e)this.payload;
-                // The static field is assigned before the listener is notified, so the listener
+                final n2.e condition = (n2.e)this.payload;
+                // The static field is assigned before the condition is opened, so its waiters
                 // can read it.
-                l2.i.a = (AudioManager)context.getSystemService("audio");
-                listener.c();
+                l2.i.a = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
+                condition.c();
                 return;
             }
             case 26: {
