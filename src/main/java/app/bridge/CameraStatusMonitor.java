@@ -36,13 +36,13 @@ public final class CameraStatusMonitor implements AutoCloseable
 
 	public final CameraManager cameraManager;
 	public final CoroutineScope scope;
-	public final AtomicBoolean started;
+	public final AtomicBoolean closed;
 
 	public final MutableStateFlow<Object> statusFlow;
 	public final StateFlow<Object> statusReader;
 
 	public final MutableSharedFlow<Object> eventChannel;
-	public final SharedFlow<Object> eventSender;
+	public final SharedFlow<Object> eventReader;
 
 	public final Flow<Object> events;
 	public final Job monitorJob;
@@ -51,7 +51,7 @@ public final class CameraStatusMonitor implements AutoCloseable
 			final Provider manager,
 			final CameraCallbackConfig config,
 			final String label,
-			final Job dispatcher
+			final Job parentJob
 	)
 	{
 		super();
@@ -65,13 +65,13 @@ public final class CameraStatusMonitor implements AutoCloseable
 
 		cameraManager = (CameraManager) manager.get();
 		scope = CoroutineScopeKt
-				.CoroutineScope(JobKt.Job(dispatcher).plus(
+				.CoroutineScope(JobKt.Job(parentJob).plus(
 						config.dispatcher.plus(
 								new CoroutineName("CXCP-CameraStatusMonitor")
 						))
 				);
 
-		started = new AtomicBoolean(false);
+		closed = new AtomicBoolean(false);
 
 		statusFlow = StateFlowKt.MutableStateFlow(CameraAvailability.INITIAL);
 		statusReader = FlowKt.asStateFlow(statusFlow);
@@ -83,7 +83,7 @@ public final class CameraStatusMonitor implements AutoCloseable
 				BufferOverflow.SUSPEND
 		);
 
-		eventSender = FlowKt.asSharedFlow(
+		eventReader = FlowKt.asSharedFlow(
 				eventChannel
 		);
 
@@ -106,7 +106,7 @@ public final class CameraStatusMonitor implements AutoCloseable
 	{
 		// Cancellation happens only on a call where compareAndSet succeeds, so later close calls do
 		// nothing.
-		if (started.compareAndSet(false, true))
+		if (closed.compareAndSet(false, true))
 		{
 			// The job is cancelled before its enclosing scope.
 			monitorJob.cancel(null);
