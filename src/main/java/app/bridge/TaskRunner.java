@@ -3,8 +3,10 @@ package app.bridge;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.media.AudioManager;
 import android.os.SystemClock;
 import android.os.Trace;
+import android.provider.FontsContract;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -103,14 +105,14 @@ public final class TaskRunner implements Runnable {
       try {
          FontResult fontResult = loader.retrieveFontInfo();
          int resultCode = fontResult.resultCode;
-         if (resultCode == 2) {
+         if (resultCode == FontsContract.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
             // Only takes the lock; nothing is done while holding it.
             synchronized (loader.lock) {
             }
          }
 
          // Every non-zero code, including 2, is thrown here and reported through onFailed.
-         if (resultCode != 0) {
+         if (resultCode != FontsContract.Columns.RESULT_CODE_OK) {
             throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
          }
 
@@ -129,7 +131,7 @@ public final class TaskRunner implements Runnable {
 
             Typeface typeface;
             try {
-               typeface = TypefaceSupport.builder.createFromFontInfo(context, fonts, 0);
+               typeface = TypefaceSupport.builder.createFromFontInfo(context, fonts, Typeface.NORMAL);
             } finally {
                Trace.endSection();
             }
@@ -283,8 +285,7 @@ public final class TaskRunner implements Runnable {
                return;
             case 2: {
                AsyncCodecCallback callback = (AsyncCodecCallback) payload;
-               Object lock = callback.lock;
-               synchronized (lock) {
+               synchronized (callback.lock) {
                   if (!callback.shutDown) {
                      // Flushes only when the count reaches exactly zero. Going below zero records
                      // an IllegalStateException instead. After shutdown nothing changes.
@@ -496,7 +497,7 @@ public final class TaskRunner implements Runnable {
                String deviceSummary = DeviceInfo.summary;
                int generatedId = AudioManagers.get(context).generateAudioSessionId();
                // A failed generation (-1) is stored as 0.
-               Integer audioSessionId = (Integer) (sessionState.audioSessionId = generatedId == -1 ? 0 : generatedId);
+               Integer audioSessionId = (Integer) (sessionState.audioSessionId = generatedId == AudioManager.ERROR ? 0 : generatedId);
                ListenerTask task = new ListenerTask(sessionState, audioSessionId, 0);
                LooperHandler looperHandler = (LooperHandler) sessionState.handler;
                // The listener task is dropped if the handler's looper thread has already died.
