@@ -40,18 +40,15 @@ import java.io.DataOutputStream
 import java.io.IOException
 import java.lang.annotation.Annotation
 import java.lang.reflect.InvocationTargetException
-import java.nio.ByteBuffer
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
 import java.util.PriorityQueue
-import java.util.concurrent.Executor
 import java.util.regex.Matcher
 
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -251,7 +248,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
             if (q.a == "share") {
                 val plugin = primary as k.r0_2
                 val iface = aa.a_2(0, this, rsp as pa.q_2)
-                (plugin.h0 as CoroutineScope).launch { SwitchingSuspendLambda(plugin, iface, args, 3).invoke(this) }
+                plugin.h0.launch { SwitchingSuspendLambda(plugin, iface, args, 3).invoke(this) }
                 return
             }
             (rsp as pa.q_2).b()
@@ -297,13 +294,13 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
             val fontCache = secondary as b2.d_2
             val lineText = line.b()
             val t = lineText.a(8)
-            if (t != 0) (lineText.h0 as ByteBuffer).getShort(t + lineText.X)
+            if (t != 0) lineText.h0.getShort(t + lineText.X)
 
             val sbCache = b2.d_2.b
             if (sbCache.get() == null) {
                 sbCache.set(StringBuilder())
             }
-            val sb = sbCache.get() as StringBuilder
+            val sb = sbCache.get()
             // The cached builder is reused, so it must be cleared before the range is copied in.
             sb.setLength(0)
             for (i in start until end) sb.append(table[i])
@@ -379,7 +376,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
             break
         }
         for (i in 0 until (g.secondary as d3.k0_2).b.size) {
-            val mediaInfo = (g.secondary as d3.k0_2).b.get(i) as d3.c_2
+            val mediaInfo = (g.secondary as d3.k0_2).b.get(i)
             val fmtEncoding = Ascii.toUpperCase(mediaInfo.j.b)
             // Tracks with any other encoding are dropped without a report.
             when (fmtEncoding) {
@@ -465,7 +462,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
                 (secondary as Flow<Any?>).collect(receiver)
             }
             27 -> {
-                val cause = fc.i0_2.f(primary as Flow<Any?>, receiver) as Throwable?
+                val cause = fc.i0_2.f(primary as Flow<Any?>, receiver)
                 if (cause != null) {
                     (secondary as r.f0_2).f(receiver, cause)
                 }
@@ -677,7 +674,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
                 CameraManagerCompat.openCamera(
                     cms,
                     s1,
-                    config.lazyExecutor.value as Executor,
+                    config.lazyExecutor.value,
                     callback
                 )
             } else {
