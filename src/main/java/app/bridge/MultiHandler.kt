@@ -269,9 +269,9 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
 
     @Throws(IOException::class)
     override fun d(uri: Uri, source: p2.j): Any {
-        val mediaItem = (primary as l3.p).d(uri, source) as c3.a_2
-        val adsConfigurations = secondary as List<*>?
-        return if (adsConfigurations != null && !adsConfigurations.isEmpty()) mediaItem.a(adsConfigurations) as c3.a_2 else mediaItem
+        val manifest = (primary as l3.p).d(uri, source) as c3.a_2
+        val streamKeys = secondary as List<*>?
+        return if (streamKeys != null && !streamKeys.isEmpty()) manifest.a(streamKeys) as c3.a_2 else manifest
     }
 
     fun getPendingList(): List<*> {
@@ -283,18 +283,18 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
     }
 
     override fun f() {
-        val ui = secondary as d3.u_2
-        ui.Y.post(d3.q_2(ui, 0))
+        val period = secondary as d3.u_2
+        period.Y.post(d3.q_2(period, 0))
     }
 
-    fun hasGlyph(table: CharSequence, start: Int, end: Int, line: b2.n_2): Boolean {
+    fun hasGlyph(text: CharSequence, start: Int, end: Int, line: b2.n_2): Boolean {
         // line.c caches the answer: 0 means not yet checked, 1 no glyph, 2 glyph present. Later
         // calls skip the lookup.
         if (line.c == 0) {
             val fontCache = secondary as b2.d_2
-            val lineText = line.b()
-            val t = lineText.a(8)
-            if (t != 0) lineText.h0.getShort(t + lineText.X)
+            val table = line.b()
+            val offset = table.a(8)
+            if (offset != 0) table.h0.getShort(offset + table.X)
 
             val sbCache = b2.d_2.b
             if (sbCache.get() == null) {
@@ -303,7 +303,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
             val sb = sbCache.get()
             // The cached builder is reused, so it must be cleared before the range is copied in.
             sb.setLength(0)
-            for (i in start until end) sb.append(table[i])
+            for (i in start until end) sb.append(text[i])
 
             line.c = if (fontCache.a.hasGlyph(sb.toString())) 2 else 1
         }
@@ -311,19 +311,19 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
     }
 
     fun flushPendingErrors() {
-        val event = secondary as ArrayList<*>
+        val pending = secondary as ArrayList<*>
         // With no sink yet, events stay queued until a later flush.
         if ((primary as VideoEventChannelHolder?) == null) return
 
-        for (it in event) {
-            val func = primary as VideoEventChannelHolder
-            if (it is bb.a0_2) {
-                (func.target as qa.h).a("VideoError", it.a, null)
+        for (event in pending) {
+            val holder = primary as VideoEventChannelHolder
+            if (event is bb.a0_2) {
+                (holder.target as qa.h).a("VideoError", event.a, null)
             } else
-                (func.target as qa.h).b(it as bb.u_2)
+                (holder.target as qa.h).b(event as bb.u_2)
         }
         // Cleared only after every queued event was delivered.
-        event.clear()
+        pending.clear()
     }
 
     override fun n(sink: qa.h?) {
@@ -365,7 +365,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
             }
         }
 
-        val ui = owner.l0
+        val sessionUri = owner.l0
         r7.o_2.d("initialCapacity", 4)
         var depot = arrayOfNulls<Any?>(4)
         var t = 0
@@ -382,7 +382,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
             when (fmtEncoding) {
                 "MPEG4-GENERIC", "L8", "AC3", "AMR", "L16", "VP8", "VP9", "H264", "H265", "OPUS", "PCMA", "PCMU",
                 "MP4A-LATM", "AMR-WB", "MP4V-ES", "H263-1998", "H263-2000" -> {
-                    val imp = d3.y_2(g.primary as d3.p, mediaInfo, ui)
+                    val imp = d3.y_2(g.primary as d3.p, mediaInfo, sessionUri)
                     // The array grows only when t + 1 exceeds its size.
                     val capacity = r7.z_2.e(depot.size, t + 1)
                     if (capacity > depot.size) {
@@ -430,25 +430,25 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
         if (waitPos != -9223372036854775807L) cl.g(n2.f0_2.c0(waitPos))
     }
 
-    override fun t(rat: Int, position: Int): p3.h0_2 {
+    override fun t(id: Int, type: Int): p3.h0_2 {
         return primary as h3.k1_2
     }
 
     override suspend fun collect(receiver: FlowCollector<Any?>) {
         when (tag) {
             25 -> {
-                val ctx = secondary as w1.m_2
+                val onCompletion = secondary as w1.m_2
                 try {
                     (primary as Flow<Any?>).collect(receiver)
                 } catch (e: Throwable) {
-                    fc.i0_2.c(fc.t0_2(e), ctx, e)
+                    fc.i0_2.c(fc.t0_2(e), onCompletion, e)
                     throw e
                 }
                 val safeCollector = gc.r_2(receiver, coroutineContext)
                 try {
-                    ctx.f(safeCollector, null)
+                    onCompletion.f(safeCollector, null)
                 } finally {
-                    // The safe collector is released even when ctx.f throws.
+                    // The safe collector is released even when onCompletion.f throws.
                     safeCollector.k()
                 }
             }
@@ -474,9 +474,9 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
                 val wrapped = CombinedSuspendFunction(2, secondary as Condition, receiver)
                 try {
                     (primary as MultiHandler).collect(wrapped)
-                } catch (key: gc.a_2) {
+                } catch (abort: gc.a_2) {
                     // Only an abort raised by this collector ends the flow quietly.
-                    if (key.X !== wrapped) throw key
+                    if (abort.X !== wrapped) throw abort
                     coroutineContext.ensureActive()
                 }
             }
@@ -714,13 +714,13 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
         }
 
         val character = (secondary as b1.d_2).a(keyEvent.unicodeChar)
-        val doSendEvent = action != KeyEvent.ACTION_DOWN
+        val isKeyUp = action != KeyEvent.ACTION_DOWN
 
-        val onTextInputMethod = primary as k0.b_2
+        val channelHolder = primary as k0.b_2
         val taggedReporter = TaggedDispatcher(12, responseCallback)
-        val src = onTextInputMethod.Y as q8.y_2
+        val channel = channelHolder.Y as q8.y_2
         val map = HashMap<String, Any>()
-        map.put("type", if (doSendEvent) "keyup" else "keydown")
+        map.put("type", if (isKeyUp) "keyup" else "keydown")
         map.put("keymap", "android")
         map.put("flags", keyEvent.flags)
         // getUnicodeChar(0) gives the code point with no modifier keys applied, unlike codePoint.
@@ -733,7 +733,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
         map.put("source", keyEvent.source)
         map.put("deviceId", keyEvent.deviceId)
         map.put("repeatCount", keyEvent.repeatCount)
-        src.p(map, TaggedDispatcher(24, taggedReporter))
+        channel.p(map, TaggedDispatcher(24, taggedReporter))
     }
 
     companion object {
