@@ -139,15 +139,15 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
         secondary = p
     }
 
-    constructor(outer: Flow<Any?>, g: suspend (Any?) -> Boolean) {
+    constructor(outer: Flow<Any?>, predicate: suspend (Any?) -> Boolean) {
         tag = 28
         primary = outer
-        secondary = g
+        secondary = predicate
     }
 
-    constructor(builder: javax.inject.Provider<*>, configuration: cameraconfig.CameraCallbackConfig) {
+    constructor(cameraManagerProvider: javax.inject.Provider<*>, configuration: cameraconfig.CameraCallbackConfig) {
         tag = 0
-        primary = builder
+        primary = cameraManagerProvider
         secondary = configuration
     }
 
@@ -247,8 +247,8 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
             }
             if (q.a == "share") {
                 val plugin = primary as k.r0_2
-                val iface = aa.a_2(0, this, rsp as pa.q_2)
-                plugin.h0.launch { SwitchingSuspendLambda(plugin, iface, args, 3).invoke(this) }
+                val request = aa.a_2(0, this, rsp as pa.q_2)
+                plugin.h0.launch { SwitchingSuspendLambda(plugin, request, args, 3).invoke(this) }
                 return
             }
             (rsp as pa.q_2).b()
@@ -344,11 +344,11 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
         }
     }
 
-    fun setError(delegating: String?) {
+    fun setError(errorCode: String?) {
         val result = primary as ba.v_2
         result.a = false
         result.b = null
-        (secondary as VideoEventChannelHolder).reportPermissionState(delegating)
+        (secondary as VideoEventChannelHolder).reportPermissionState(errorCode)
     }
 
     fun configureTracks(g: MultiHandler) {
@@ -542,8 +542,8 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
 
     override fun get(): Any {
         val context = (primary as c6.c_2).Y as Context
-        val backend = (secondary as VideoEventChannelHolder).get()
-        return b6.e(context, backend as a6.i)
+        val contextFactory = (secondary as VideoEventChannelHolder).get()
+        return b6.e(context, contextFactory as a6.i)
     }
 
     override fun accept(client: Any?, taskSource: Any?) {
