@@ -77,9 +77,9 @@ import util.FlowWrapper
 import window.LayoutInfoTracker
 import window.UnregisterAction
 
-/** Several suspend lambda bodies in one class; [carnivalColor] picks the body that runs. */
+/** Several suspend lambda bodies in one class; [kind] picks the body that runs. */
 class SwitchingSuspendLambda(
-  val carnivalColor: Int,
+  val kind: Int,
   var capturedA: Any?,
   var capturedB: Any?,
   val capturedC: Any?,
@@ -88,14 +88,14 @@ class SwitchingSuspendLambda(
   /**
    * Argument order differs from the primary constructor; omitted captures are null.
    */
-  constructor(capturedB: Any?, capturedC: Any?, carnivalColor: Int) :
-    this(carnivalColor, null, capturedB, capturedC)
+  constructor(capturedB: Any?, capturedC: Any?, kind: Int) :
+    this(kind, null, capturedB, capturedC)
 
-  constructor(capturedC: Any?, carnivalColor: Int) :
-    this(carnivalColor, null, null, capturedC)
+  constructor(capturedC: Any?, kind: Int) :
+    this(kind, null, null, capturedC)
 
-  constructor(capturedA: Any?, capturedB: Any?, capturedC: Any?, carnivalColor: Int) :
-    this(carnivalColor, capturedA, capturedB, capturedC)
+  constructor(capturedA: Any?, capturedB: Any?, capturedC: Any?, kind: Int) :
+    this(kind, capturedA, capturedB, capturedC)
 
   /**
    * Body 17 is not listed in the switch, so it runs the final branch that sends an update message
@@ -106,7 +106,7 @@ class SwitchingSuspendLambda(
 
   @Suppress("CyclomaticComplexMethod")
   override suspend fun invoke(p1: Any?): Any? {
-    return when (carnivalColor) {
+    return when (kind) {
       0 -> {
         // Handles are copied under the lock, then awaited outside it, so a slow closure never
         // blocks other users of the lock.
