@@ -9,7 +9,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-class ScopedJobGroup(source: q8.y_2, config: String) : AutoCloseable {
+class ScopedJobGroup(source: q8.y_2, cameraId: String) : AutoCloseable {
     val scope: CoroutineScope
     val waiters: CopyOnWriteArrayList<CompletableDeferred<Any?>>
 
@@ -21,22 +21,20 @@ class ScopedJobGroup(source: q8.y_2, config: String) : AutoCloseable {
         scope = CoroutineScope(dispatcher + Job(parent))
         waiters = CopyOnWriteArrayList()
 
-        scope.launch(block = SwitchingSuspendLambda(source, config, this, 1) as suspend CoroutineScope.() -> Unit)
+        scope.launch(block = SwitchingSuspendLambda(source, cameraId, this, 1) as suspend CoroutineScope.() -> Unit)
     }
 
     // Returns false when no result arrives within the timeout.
     suspend fun awaitWithin(timeoutMs: Long): Boolean {
-        val block = CompletableDeferred<Any?>()
-        waiters.add(block)
-        val r = FocusTimeoutContinuation(block, 0)
+        val waiter = CompletableDeferred<Any?>()
+        waiters.add(waiter)
         // withTimeoutOrNull gives null on timeout. The waiter is removed from the list whether or
         // not a result arrived.
-        val completed = try {
-            withTimeoutOrNull(timeoutMs, r) != null
+        return try {
+            withTimeoutOrNull(timeoutMs, FocusTimeoutContinuation(waiter, 0)) != null
         } finally {
-            waiters.remove(block)
+            waiters.remove(waiter)
         }
-        return completed
     }
 
     override fun close() {
