@@ -13,12 +13,12 @@ class CameraStreamLoader(
     val eventSink: CameraEventSink,
     val config: c0.n_2,
     val provider: z.v_2,
-    val policy: cameraconfig.CameraCallbackConfig
+    val threads: cameraconfig.CameraCallbackConfig
 ) {
     val scope = CompletableDeferred<Any?>()
 
     suspend fun loadSession(
-        url: String,
+        cameraId: String,
         aggregateType: Int,
         versionMajor: Long,
         loader: CameraLoader?,
@@ -28,10 +28,10 @@ class CameraStreamLoader(
         // on threads.dispatcher outside the lock.
         val metadataCache = sessionStore as MetadataCache
         // Cached metadata is used directly; otherwise it is loaded on the cache's dispatcher.
-        val metadata = (synchronized(metadataCache.cache) { metadataCache.cache.get(url) as z.t_2? }
-            ?: withContext(metadataCache.threads.dispatcher, TaskSuspendLambda(metadataCache, url, null, 4) as suspend CoroutineScope.() -> Any?)) as z.t_2
+        val metadata = (synchronized(metadataCache.cache) { metadataCache.cache.get(cameraId) as z.t_2? }
+            ?: withContext(metadataCache.threads.dispatcher, TaskSuspendLambda(metadataCache, cameraId, null, 4) as suspend CoroutineScope.() -> Any?)) as z.t_2
         val options = OpenOptions(
-            url,
+            cameraId,
             metadata,
             aggregateType,
             versionMajor,
@@ -39,12 +39,12 @@ class CameraStreamLoader(
             clock,
             loader,
             eventSink,
-            policy,
+            threads,
             client,
             provider.a,
             provider.b
         )
-        val block = SwitchingSuspendLambda(this, url, options, 2)
+        val block = SwitchingSuspendLambda(this, cameraId, options, 2)
         // coroutineScope returns only after every child started by the block has finished. A
         // failure in one child cancels the others.
         return coroutineScope(block)
