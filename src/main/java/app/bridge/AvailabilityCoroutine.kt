@@ -58,7 +58,7 @@ class AvailabilityCoroutine(
                 // API 28 added an Executor overload, so newer devices use the executor and older
                 // ones fall back to the camera Handler; both must register the same callback
                 // object so unregistering removes it.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     CameraManagerCompat.registerAvailabilityCallback(manager, threads.lazyExecutor.value as Executor, callback)
                 } else {
                     manager.registerAvailabilityCallback(callback, threads.cameraHandler())
@@ -75,7 +75,7 @@ class AvailabilityCoroutine(
                 val producer = arg as ProducerScope<Any?>
                 val callback = CameraStateCallback(producer, monitor)
                 val manager = monitor.cameraManager
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     CameraManagerCompat.registerAvailabilityCallback(manager, threads.lazyExecutor.value as Executor, callback)
                 } else {
                     manager.registerAvailabilityCallback(callback, threads.cameraHandler())
@@ -181,7 +181,7 @@ class AvailabilityCoroutine(
                     (session.graph.current.get() as SessionSnapshot).featureChecker
                 }
                 checkNotNull(checker)
-                val result = (checker as FeatureCombinationCheckerImpl).isSupported(config, )
+                val result = (checker as FeatureCombinationCheckerImpl).isSupported(config)
                 val status = result.status
                 // Stream descriptions are built only when debug logging is on, so a normal query
                 // skips the mapping.
