@@ -24,8 +24,8 @@ class CombinedSuspendFunction(
                         "CXCP",
                         CameraAvailability.describe(avail.id) + " has become available! Notifying listeners..."
                     )
-                    for (job in (second as ScopedJobGroup).waiters) {
-                        job.complete(Unit)
+                    for (waiter in (second as ScopedJobGroup).waiters) {
+                        waiter.complete(Unit)
                     }
                 }
                 return Unit
@@ -83,7 +83,7 @@ class CombinedSuspendFunction(
             }
             2 -> {
                 // Passes values on while the condition holds, then aborts the flow.
-                if (!((first as Condition).test(event) as Boolean)) {
+                if (!(first as Condition).test(event)) {
                     // The value that fails the test is not passed on.
                     throw gc.a_2(this)
                 }
