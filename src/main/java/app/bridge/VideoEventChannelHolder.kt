@@ -142,9 +142,9 @@ class VideoEventChannelHolder : a3.r_2, c6.b_2, r0.c_2, fa.l0_2, Flow<Any?>, qa.
         m0.b = renderer
     }
 
-    // Usage 16 is mapped to 12 before it reaches the platform builder.
+    // The assistant usage is mapped to navigation guidance before it reaches the platform builder.
     fun setUsage2(i: Int): VideoEventChannelHolder {
-        val usage = if (i == 16) 12 else i
+        val usage = if (i == AudioAttributes.USAGE_ASSISTANT) AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE else i
         (target as AudioAttributes.Builder).setUsage(usage)
         return this
     }
@@ -352,11 +352,11 @@ class VideoEventChannelHolder : a3.r_2, c6.b_2, r0.c_2, fa.l0_2, Flow<Any?>, qa.
     }
 
     // Each entry is "name: value"; entries without a colon are skipped.
-    fun addHeaders(dirs: List<*>) {
-        val size = dirs.size
+    fun addHeaders(lines: List<*>) {
+        val size = lines.size
         var i = 0
         while (i < size) {
-            val item = dirs[i] as String
+            val item = lines[i] as String
             // A limit of 2 splits only at the first colon, so "Host: a:8080" keeps "a:8080" as the
             // value. An entry that is not a String throws ClassCastException.
             val parts = item.split(Regex(":\\s?"), 2)
@@ -400,9 +400,9 @@ class VideoEventChannelHolder : a3.r_2, c6.b_2, r0.c_2, fa.l0_2, Flow<Any?>, qa.
 
             // A non-empty suffix is added after a dot. For example, suffix "3" gives
             // "...videoEvents.3".
-            val finalSuffix = if (suffix.isNotEmpty()) "dev.flutter.pigeon.video_player_android.VideoEventChannel.videoEvents.$suffix" else "dev.flutter.pigeon.video_player_android.VideoEventChannel.videoEvents"
+            val channelName = if (suffix.isNotEmpty()) "dev.flutter.pigeon.video_player_android.VideoEventChannel.videoEvents.$suffix" else "dev.flutter.pigeon.video_player_android.VideoEventChannel.videoEvents"
             val target = s8.c_2(7, channelWrapper)
-            qa.i(messenger, finalSuffix, bb.p.a, 1).S(target)
+            qa.i(messenger, channelName, bb.p.a, 1).S(target)
 
             // The returned holder wraps the same handler that was registered on the channel.
             return VideoEventChannelHolder(8, handler)
