@@ -27,8 +27,7 @@ class FocusTimeoutContinuation(
                 if (h9_2.e("CXCP")) {
                     Log.d("CXCP", "triggerFocusTimeout: completing with focus result unsuccessful after ${5000L} ms")
                 }
-                val completion = e1.b_2(10)
-                owner.complete(completion)
+                owner.complete(e1.b_2(10))
             }
         }
     }
