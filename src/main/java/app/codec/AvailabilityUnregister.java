@@ -133,25 +133,25 @@ public final class AvailabilityUnregister implements Parcelable.Creator {
                     report.settings = (NoticeInfo) ParcelReader.readParcelable(parcel, header, NoticeInfo.CREATOR);
                     break;
                 case 8:
-                    report.profile = (MessageSection) ParcelReader.readParcelable(parcel, header, MessageSection.CREATOR);
+                    report.phone = (MessageSection) ParcelReader.readParcelable(parcel, header, MessageSection.CREATOR);
                     break;
                 case 9:
-                    report.header = (Header) ParcelReader.readParcelable(parcel, header, Header.CREATOR);
+                    report.textMessage = (Header) ParcelReader.readParcelable(parcel, header, Header.CREATOR);
                     break;
                 case 10:
-                    report.cursor = (Cursor) ParcelReader.readParcelable(parcel, header, Cursor.CREATOR);
+                    report.wifi = (Cursor) ParcelReader.readParcelable(parcel, header, Cursor.CREATOR);
                     break;
                 case 11:
-                    report.port = (Token) ParcelReader.readParcelable(parcel, header, Token.CREATOR);
+                    report.bookmark = (Token) ParcelReader.readParcelable(parcel, header, Token.CREATOR);
                     break;
                 case 12:
-                    report.address = (LatLng) ParcelReader.readParcelable(parcel, header, LatLng.CREATOR);
+                    report.geoPoint = (LatLng) ParcelReader.readParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 case 13:
                     report.sender = (ServiceInfo2) ParcelReader.readParcelable(parcel, header, ServiceInfo2.CREATOR);
                     break;
                 case 14:
-                    report.envelope = (MessageData) ParcelReader.readParcelable(parcel, header, MessageData.CREATOR);
+                    report.contact = (MessageData) ParcelReader.readParcelable(parcel, header, MessageData.CREATOR);
                     break;
                 case 15:
                     report.metadata = (AddressRecord) ParcelReader.readParcelable(parcel, header, AddressRecord.CREATOR);

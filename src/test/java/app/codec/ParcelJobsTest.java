@@ -141,11 +141,11 @@ public class ParcelJobsTest {
                 new MessageSection[] {new MessageSection(2, "5"), null}, null, null,
                 new MessageLink[] {new MessageLink(1, new String[] {"l1", "l2"})});
         ParcelableReport r = new ParcelableReport();
-        r.envelope = d;
-        r.address = new LatLng(1, 2);
+        r.contact = d;
+        r.geoPoint = new LatLng(1, 2);
         r.content = new byte[] {4, 2};
         ParcelableReport back = (ParcelableReport) ParcelableReport.CREATOR.createFromParcel(written(r));
-        MessageData e = back.envelope;
+        MessageData e = back.contact;
         assertEquals("n", e.header.formattedName);
         assertNull(e.caption);
         assertEquals("s", e.subcaption);
@@ -153,7 +153,7 @@ public class ParcelJobsTest {
         assertNull(e.sections[1]);
         assertNull(e.items);
         assertEquals("l2", e.links[0].lines[1]);
-        assertEquals(2, back.address.longitude, 0);
+        assertEquals(2, back.geoPoint.longitude, 0);
         assertArrayEquals(new byte[] {4, 2}, back.content);
         assertNull(back.sender);
     }
