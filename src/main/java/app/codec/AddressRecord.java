@@ -49,7 +49,7 @@ public final class AddressRecord extends ParcelableBase {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Every write must sit between beginObject and finishObject, and finishObject takes the
         // value that beginObject returned.
-        int i = ParcelWriter.beginObject(parcel, 20293);
+        int start = ParcelWriter.beginObject(parcel, ParcelWriter.OBJECT_HEADER);
         // Ids 1 to 14 follow the fields first to fourteenth; changing an id changes the written
         // layout.
         ParcelWriter.writeString(parcel, 1, this.first);
@@ -66,6 +66,6 @@ public final class AddressRecord extends ParcelableBase {
         ParcelWriter.writeString(parcel, 12, this.twelfth);
         ParcelWriter.writeString(parcel, 13, this.thirteenth);
         ParcelWriter.writeString(parcel, 14, this.fourteenth);
-        ParcelWriter.finishObject(parcel, i);
+        ParcelWriter.finishObject(parcel, start);
     }
 }

@@ -17,13 +17,13 @@ public final class LatLng extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.beginObject(parcel, 20293);
+        int start = ParcelWriter.beginObject(parcel, ParcelWriter.OBJECT_HEADER);
         // Each header declares 8 bytes, matching the double that writeDouble adds right after it;
         // latitude is id 1 and longitude is id 2.
         ParcelWriter.writeHeader(parcel, 1, 8);
         parcel.writeDouble(this.latitude);
         ParcelWriter.writeHeader(parcel, 2, 8);
         parcel.writeDouble(this.longitude);
-        ParcelWriter.finishObject(parcel, header);
+        ParcelWriter.finishObject(parcel, start);
     }
 }

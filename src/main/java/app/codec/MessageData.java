@@ -30,9 +30,9 @@ public final class MessageData extends ParcelableBase {
    }
 
    public void writeToParcel(Parcel parcel, int flags) {
-      // Keep the returned position for finishHeader. Every field write must fall between these two
+      // Keep the returned position for finishObject. Every field write must fall between these two
       // calls.
-      int headerPosition = ParcelWriter.beginObject(parcel, 20293);
+      int start = ParcelWriter.beginObject(parcel, ParcelWriter.OBJECT_HEADER);
       // Ids 1 to 7 tag each field. The arrays use typed-array writes, so element order is kept.
       // Changing an id changes the written form.
       ParcelWriter.writeParcelable(parcel, 1, this.header, flags);
@@ -43,6 +43,6 @@ public final class MessageData extends ParcelableBase {
       ParcelWriter.writeStringArray(parcel, 6, this.tags);
       ParcelWriter.writeTypedArray(parcel, 7, this.links, flags);
       // This must run last, after every field write.
-      ParcelWriter.finishObject(parcel, headerPosition);
+      ParcelWriter.finishObject(parcel, start);
    }
 }

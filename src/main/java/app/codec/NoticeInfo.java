@@ -23,13 +23,13 @@ public final class NoticeInfo extends ParcelableBase {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Every field write must fall between beginObject and finishObject, and finishObject takes
         // the value that beginObject returned.
-        int header = ParcelWriter.beginObject(parcel, 20293);
+        int start = ParcelWriter.beginObject(parcel, ParcelWriter.OBJECT_HEADER);
         // Field 1 is headed by hand: the declared 4 bytes match the int written next.
         ParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.code);
         ParcelWriter.writeString(parcel, 2, this.title);
         ParcelWriter.writeString(parcel, 3, this.body);
         ParcelWriter.writeString(parcel, 4, this.link);
-        ParcelWriter.finishObject(parcel, header);
+        ParcelWriter.finishObject(parcel, start);
     }
 }

@@ -25,7 +25,7 @@ public final class ParcelableRange extends app.safeparcel.ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObject(parcel, 20293);
+        int start = ParcelWriter.beginObject(parcel, ParcelWriter.OBJECT_HEADER);
         // Read into a differently named local because the parameter named flags shadows this
         // field.
         int rangeFlags = this.flags;

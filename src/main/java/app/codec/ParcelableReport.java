@@ -35,7 +35,7 @@ public final class ParcelableReport extends app.safeparcel.ParcelableBase {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The value returned here must be handed to the closing call at the end of the method.
-        int start = ParcelWriter.beginObject(parcel, 20293);
+        int start = ParcelWriter.beginObject(parcel, ParcelWriter.OBJECT_HEADER);
         int token = this.token;
         // The 4 or 8 passed with each primitive id matches the byte width of the int or double
         // written next.

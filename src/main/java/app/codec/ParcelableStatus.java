@@ -21,7 +21,7 @@ public final class ParcelableStatus extends app.safeparcel.ParcelableBase {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The value returned here must be handed to the closing call at the end of the method.
-        int start = ParcelWriter.beginObject(parcel, 20293);
+        int start = ParcelWriter.beginObject(parcel, ParcelWriter.OBJECT_HEADER);
         int token = this.token;
         ParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(token);

@@ -30,9 +30,9 @@ public final class ServiceInfo2 extends ParcelableBase {
    }
 
    public void writeToParcel(Parcel parcel, int flags) {
-      // Keep the returned position for finishHeader. Every field write must fall between these two
+      // Keep the returned position for finishObject. Every field write must fall between these two
       // calls.
-      int headerPosition = ParcelWriter.beginObject(parcel, 20293);
+      int start = ParcelWriter.beginObject(parcel, ParcelWriter.OBJECT_HEADER);
       // Ids 1 to 7 tag each field in the parcel. Renumbering or reusing an id changes the written
       // form that readers depend on.
       ParcelWriter.writeString(parcel, 1, this.title);
@@ -43,6 +43,6 @@ public final class ServiceInfo2 extends ParcelableBase {
       ParcelWriter.writeParcelable(parcel, 6, this.primary, flags);
       ParcelWriter.writeParcelable(parcel, 7, this.secondary, flags);
       // This must run last, after every field write.
-      ParcelWriter.finishObject(parcel, headerPosition);
+      ParcelWriter.finishObject(parcel, start);
    }
 }
