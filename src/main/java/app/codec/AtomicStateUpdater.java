@@ -23,7 +23,7 @@ public final class AtomicStateUpdater extends AtomicHelper {
 
     @Override
     public final Waiter takeWaiters(ConnectionManager manager) {
-        // Same swap as takeListeners, applied to manager.waiter with Waiter.EMPTY.
+        // Same swap as takeListeners, applied to manager.waiter with Waiter.TOMBSTONE.
         synchronized(manager) {
             Waiter current = manager.waiter;
             Waiter empty = Waiter.TOMBSTONE;

@@ -36,7 +36,7 @@ public final class CodecRegistry15 implements app.encoding.ValueEncoder {
     public final void encode(Object value, Object context) {
         // Every call ends in an exception: null values throw NullPointerException, others ClassCastException.
         if (value == null) {
-            // If context is not a d8.e, this cast throws ClassCastException before the
+            // If context is not an EncoderContext, this cast throws ClassCastException before the
             // NullPointerException below is reached.
             app.encoding.EncoderContext encoderContext = (app.encoding.EncoderContext) context;
             throw null;

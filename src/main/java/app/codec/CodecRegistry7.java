@@ -26,7 +26,7 @@ public final class CodecRegistry7 implements app.encoding.ValueEncoder {
     public final void encode(Object value, Object context) {
         // Every call ends in an exception: null values throw NullPointerException, others ClassCastException.
         if (value == null) {
-            // A context that is not a d8.e fails this cast first, with ClassCastException.
+            // A context that is not an EncoderContext fails this cast first, with ClassCastException.
             app.encoding.EncoderContext encoderContext = (app.encoding.EncoderContext) context;
             throw null;
         }

@@ -4,7 +4,7 @@ import java.util.concurrent.Executor;
 
 public final class Listener {
    /**
-    * Sentinel with no task and no executor. swapListeners installs it, so it marks the list as
+    * Sentinel with no task and no executor. takeListeners installs it, so it marks the list as
     * taken.
     */
    public static final Listener EMPTY = new Listener();
