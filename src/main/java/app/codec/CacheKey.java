@@ -20,9 +20,8 @@ public final class CacheKey {
             return false;
         }
         CacheKey other = (CacheKey) x;
-        app.codec.CacheKey current = this;
-        Slot ownKey = (Slot) current.key;
-        Slot otherKey = (Slot) other.key;
+        Slot ownKey = this.key;
+        Slot otherKey = other.key;
         return Objects.equal(ownKey, otherKey);
     }
 

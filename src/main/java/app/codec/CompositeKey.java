@@ -28,7 +28,7 @@ public final class CompositeKey {
          return false;
       } else {
          CompositeKey otherKey = (CompositeKey)other;
-         return Objects.equal(this.key, otherKey.key) && Objects.equal(this.count, otherKey.count) && Objects.equal((Object)null, (Object)null) && Objects.equal((Object)null, (Object)null);
+         return Objects.equal(this.key, otherKey.key) && Objects.equal(this.count, otherKey.count) && Objects.equal(null, null) && Objects.equal(null, null);
       }
    }
 

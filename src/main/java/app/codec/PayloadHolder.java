@@ -6,8 +6,7 @@ public final class PayloadHolder {
     public final Payload payload;
 
     public PayloadHolder(VideoEventChannelHolder input) {
-        VideoEventChannelHolder x = (VideoEventChannelHolder) input;
         // A null target passes the cast; another type throws ClassCastException.
-        this.payload = (Payload) x.target;
+        this.payload = (Payload) input.target;
     }
 }

@@ -10,13 +10,12 @@ public final class SyncSettings {
     public final Boolean archived;
 
     public SyncSettings(FiveValues value) {
-        FiveValues x = (FiveValues) value;
         // Slots map in order; each field may be null, and a value of the wrong type throws
         // ClassCastException.
-        this.timestamp = (Long) x.first;
-        this.source = (Payload) x.second;
-        this.enabled = (Boolean) x.third;
-        this.pinned = (Boolean) x.fourth;
-        this.archived = (Boolean) x.fifth;
+        this.timestamp = (Long) value.first;
+        this.source = (Payload) value.second;
+        this.enabled = (Boolean) value.third;
+        this.pinned = (Boolean) value.fourth;
+        this.archived = (Boolean) value.fifth;
     }
 }
