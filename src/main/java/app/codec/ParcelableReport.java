@@ -20,13 +20,13 @@ public final class ParcelableReport extends app.safeparcel.ParcelableBase {
     public int token = 0;
     public Point[] points;
     public NoticeInfo settings;
-    public MessageSection profile;
-    public Header header;
-    public Cursor cursor;
-    public Token port;
-    public LatLng address;
+    public MessageSection phone;
+    public Header textMessage;
+    public Cursor wifi;
+    public Token bookmark;
+    public LatLng geoPoint;
     public ServiceInfo2 sender;
-    public MessageData envelope;
+    public MessageData contact;
     public AddressRecord metadata;
     public byte[] content;
     public boolean enabled;
@@ -35,7 +35,7 @@ public final class ParcelableReport extends app.safeparcel.ParcelableBase {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The value returned here must be handed to the closing call at the end of the method.
-        int start = ParcelWriter.beginObject(parcel, 20293);
+        int start = ParcelWriter.beginObject(parcel, ParcelWriter.OBJECT_HEADER);
         int token = this.token;
         // The 4 or 8 passed with each primitive id matches the byte width of the int or double
         // written next.
@@ -48,13 +48,13 @@ public final class ParcelableReport extends app.safeparcel.ParcelableBase {
         parcel.writeInt(count);
         ParcelWriter.writeTypedArray(parcel, 6, this.points, flags);
         ParcelWriter.writeParcelable(parcel, 7, this.settings, flags);
-        ParcelWriter.writeParcelable(parcel, 8, this.profile, flags);
-        ParcelWriter.writeParcelable(parcel, 9, this.header, flags);
-        ParcelWriter.writeParcelable(parcel, 10, this.cursor, flags);
-        ParcelWriter.writeParcelable(parcel, 11, this.port, flags);
-        ParcelWriter.writeParcelable(parcel, 12, this.address, flags);
+        ParcelWriter.writeParcelable(parcel, 8, this.phone, flags);
+        ParcelWriter.writeParcelable(parcel, 9, this.textMessage, flags);
+        ParcelWriter.writeParcelable(parcel, 10, this.wifi, flags);
+        ParcelWriter.writeParcelable(parcel, 11, this.bookmark, flags);
+        ParcelWriter.writeParcelable(parcel, 12, this.geoPoint, flags);
         ParcelWriter.writeParcelable(parcel, 13, this.sender, flags);
-        ParcelWriter.writeParcelable(parcel, 14, this.envelope, flags);
+        ParcelWriter.writeParcelable(parcel, 14, this.contact, flags);
         ParcelWriter.writeParcelable(parcel, 15, this.metadata, flags);
         ParcelWriter.writeByteArray(parcel, 16, this.content);
         boolean enabled = this.enabled;
