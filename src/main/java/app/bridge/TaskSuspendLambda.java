@@ -1,12 +1,10 @@
 package app.bridge;
 
-import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.hardware.camera2.CameraAccessException;
-import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.net.Uri;
 import android.os.Handler;
@@ -35,7 +33,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.ArrayDeque;
@@ -279,7 +276,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                     // Every handled failure below yields null instead of a setup object. Callers
                     // must treat null as "setup unavailable" and not as a crash.
                     try {
-                        b1.f_2 provider = (b1.f_2) setupSource.l.getValue();
+                        b1.f_2 provider = setupSource.l.getValue();
                         ArrayList entries = new ArrayList<>();
                         b1.c_2 primary = provider.a;
                         if (primary != null) {
@@ -356,7 +353,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                     ResultKt.throwOnFailure(result);
                     k.r0_2 share = (k.r0_2) this.firstArg;
                     Map arguments = (Map) this.secondArg;
-                    Context context = (Context) share.X;
+                    Context context = share.X;
                     // Clear files left over from an earlier share
                     File shareDir = share.d();
                     // listFiles() returns null for a missing directory, so that case skips the
@@ -467,13 +464,13 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                                 throw new FileSystemException(source, target,
                                         "Failed to create target directory.");
                             }
-                            Context providerContext = (Activity) share.Y;
+                            Context providerContext = share.Y;
                             if (providerContext == null) {
                                 providerContext = context;
                             }
                             // The FileProvider authority comes from share.j0. The activity is
                             // preferred as context, falling back to the application context.
-                            contentUris.add(FileProvider.getUriForFile(providerContext, (String) ((Lazy) share.j0).getValue(), target));
+                            contentUris.add(FileProvider.getUriForFile(providerContext, share.j0.getValue(), target));
                         }
                     } else {
                         contentUris = null;
@@ -542,9 +539,9 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                     Intent chooser = Intent.createChooser(shareIntent, title,
                             PendingIntent.getBroadcast(context, 0,
                                     new Intent(context, SharePlusPendingIntent.class),
-                                    ((Number) ((Lazy) share.k0).getValue()).intValue() | 0x8000000).getIntentSender());
+                                    share.k0.getValue() | 0x8000000).getIntentSender());
                     if (contentUris != null) {
-                        Context activity = (Activity) share.Y;
+                        Context activity = share.Y;
                         // 65536 is MATCH_DEFAULT_ONLY, which restricts the query to activities the
                         // chooser could actually offer.
                         List<ResolveInfo> targets = (activity == null ? context : activity).getPackageManager()
@@ -554,7 +551,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                             int size = contentUris.size();
                             for (int index = 0; index < size; index++) {
                                 Uri uri = (Uri) contentUris.get(index);
-                                Context grantContext = (Activity) share.Y;
+                                Context grantContext = share.Y;
                                 if (grantContext == null) {
                                     grantContext = context;
                                 }
@@ -579,17 +576,17 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                     a3.o_2 queue = (a3.o_2) this.secondArg;
                     // The triggering element is queued first, so it always comes before anything
                     // drained afterwards.
-                    ArrayDeque pending = (ArrayDeque) queue.f;
+                    ArrayDeque pending = queue.f;
                     pending.addLast(element);
                     // Drain everything else already waiting in the channel
-                    ReceiveChannel channel = (ReceiveChannel) queue.e_2;
+                    ReceiveChannel channel = queue.e_2;
                     // Drains without suspending until C() yields an ec.n_2. Every other value
                     // passes through ec.o_2.a before being queued.
                     for (Object next = ChannelPolling.poll(channel); next != ChannelPolling.EMPTY; next = ChannelPolling.poll(channel)) {
                         pending.addLast(next);
                     }
                     Log.d("CXCP", "PruningProcessingQueue: Pruning " + pending);
-                    ((Function1) queue.a).invoke(pending);
+                    queue.a.invoke(pending);
                     return Unit.INSTANCE;
                 }
                 case 8: {
@@ -597,7 +594,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                     r.g0_2 presenceSource = (r.g0_2) this.firstArg;
                     ResultKt.throwOnFailure(result);
                     try {
-                        String[] cameraIdList = ((CameraManager) presenceSource.j).getCameraIdList();
+                        String[] cameraIdList = presenceSource.j.getCameraIdList();
                         ArrayList identifiers = new ArrayList<>();
                         // An ID that fails with IllegalArgumentException is logged and skipped.
                         // The remaining IDs are still published.
@@ -668,7 +665,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                     }
                     // True only when the range's upper bound is strictly greater than 30. For
                     // example, an upper bound of 30 gives false and 60 gives true.
-                    return ((Number) builder.b().g.a().getUpper()).intValue() > 30;
+                    return builder.b().g.a().getUpper() > 30;
                 }
                 case 11: {
                     ResultKt.throwOnFailure(result);
@@ -677,8 +674,8 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                         Set useCases = (Set) this.firstArg;
                         r.i0_2 resolver = new r.i0_2(useCases, true);
                         m0.b2_2 resolved;
-                        if (((m0.a2_2) resolver.e.getValue()).c()) {
-                            resolved = (m0.b2_2) resolver.f.getValue();
+                        if (resolver.e.getValue().c()) {
+                            resolved = resolver.f.getValue();
                         } else {
                             resolved = null;
                         }
