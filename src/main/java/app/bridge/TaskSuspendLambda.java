@@ -260,9 +260,9 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                     if (holder != null) {
                         holder.o();
                     }
-                    a0.y4 pending = (a0.y4) this.secondArg;
-                    if (pending != null) {
-                        pending.a(null);
+                    a0.y4 virtualCamera = (a0.y4) this.secondArg;
+                    if (virtualCamera != null) {
+                        virtualCamera.a(null);
                     }
                     return Unit.INSTANCE;
                 }
@@ -276,13 +276,13 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                     // Every handled failure below yields null instead of a setup object. Callers
                     // must treat null as "setup unavailable" and not as a crash.
                     try {
-                        b1.f_2 provider = setupSource.l.getValue();
+                        b1.f_2 setupFactory = setupSource.l.getValue();
                         ArrayList entries = new ArrayList<>();
-                        b1.c_2 primary = provider.a;
+                        b1.c_2 primary = setupFactory.a;
                         if (primary != null) {
                             entries.add(new b1.b_2(primary.a, cameraId));
                         }
-                        b1.c_2 secondary = provider.b;
+                        b1.c_2 secondary = setupFactory.b;
                         if (secondary != null) {
                             // If the secondary entry throws UnsupportedOperationException, only
                             // that entry is dropped. The primary entry, if present, is still used.
@@ -658,10 +658,10 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                 }
                 case 10: {
                     ResultKt.throwOnFailure(result);
-                    List configs = (List) this.secondArg;
+                    List useCases = (List) this.secondArg;
                     m0.a2_2 builder = new m0.a2_2();
-                    for (g0.e2_2 config : (Iterable<g0.e2_2>) configs) {
-                        builder.a(config.o);
+                    for (g0.e2_2 useCase : (Iterable<g0.e2_2>) useCases) {
+                        builder.a(useCase.o);
                     }
                     // True only when the range's upper bound is strictly greater than 30. For
                     // example, an upper bound of 30 gives false and 60 gives true.
@@ -721,25 +721,25 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                             current = requestId == controller.g;
                         }
                         if (current) {
-                            int aeSetting;
-                            int captureMode;
-                            boolean aeFlag;
+                            int flashMode;
+                            int template;
+                            boolean externalFlashAe;
                             Integer aeOverride;
                             Integer afOverride;
                             // All five fields are read under one lock, so the mode computation
                             // sees one consistent snapshot.
                             synchronized (controller.d) {
-                                aeSetting = controller.h;
-                                captureMode = controller.i;
-                                aeFlag = controller.j;
+                                flashMode = controller.h;
+                                template = controller.i;
+                                externalFlashAe = controller.j;
                                 aeOverride = controller.k;
                                 afOverride = controller.l;
                             }
-                            int aeMode = controller.d(aeSetting, aeFlag, aeOverride);
+                            int aeMode = controller.d(flashMode, externalFlashAe, aeOverride);
                             int preferredAfMode;
                             if (afOverride != null) {
                                 preferredAfMode = afOverride;
-                            } else if (captureMode != 3) {
+                            } else if (template != 3) {
                                 preferredAfMode = 4;
                             } else {
                                 preferredAfMode = 3;
@@ -789,8 +789,8 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                 case 13: {
                     ResultKt.throwOnFailure(result);
                     r.i0_2 resolver = (r.i0_2) this.firstArg;
-                    m0.x0_2 value = ((m0.w0_2) this.secondArg).X;
-                    resolver.a(value);
+                    m0.x0_2 surface = ((m0.w0_2) this.secondArg).X;
+                    resolver.a(surface);
                     return Unit.INSTANCE;
                 }
                 case 14: {
