@@ -3,8 +3,10 @@ package app.bridge;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
 import android.net.Uri;
 import android.os.Handler;
@@ -534,18 +536,18 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                         }
                         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which gives the chosen target
                         // read access to the streamed URIs. It is only set when files are shared.
-                        shareIntent.addFlags(1);
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                     Intent chooser = Intent.createChooser(shareIntent, title,
                             PendingIntent.getBroadcast(context, 0,
                                     new Intent(context, SharePlusPendingIntent.class),
-                                    share.k0.getValue() | 0x8000000).getIntentSender());
+                                    share.k0.getValue() | PendingIntent.FLAG_UPDATE_CURRENT).getIntentSender());
                     if (contentUris != null) {
                         Context activity = share.Y;
                         // 65536 is MATCH_DEFAULT_ONLY, which restricts the query to activities the
                         // chooser could actually offer.
                         List<ResolveInfo> targets = (activity == null ? context : activity).getPackageManager()
-                                .queryIntentActivities(chooser, 65536);
+                                .queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY);
                         for (ResolveInfo info : targets) {
                             String packageName = info.activityInfo.packageName;
                             int size = contentUris.size();
@@ -739,7 +741,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                             int preferredAfMode;
                             if (afOverride != null) {
                                 preferredAfMode = afOverride;
-                            } else if (template != 3) {
+                            } else if (template != CameraDevice.TEMPLATE_RECORD) {
                                 preferredAfMode = 4;
                             } else {
                                 preferredAfMode = 3;
