@@ -502,7 +502,7 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
     }
 
     fun postEvent(map: Map<*, *>) {
-        // Posted to the main looper, so a3.b_2 runs on the main thread.
+        // Posted to the main looper, so the TaskRunnable runs on the main thread.
         Handler(Looper.getMainLooper()).post(TaskRunnable(5, this, map))
     }
 

@@ -161,7 +161,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                 return ((TaskSuspendLambda) create((Preferences) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             }
         }
-        // Any taskIndex without a case, normally 16, ends up here and expects an a2.b_2 receiver.
+        // Any taskIndex without a case, normally 16, ends up here and expects a MutablePreferences receiver.
         TaskSuspendLambda lambda = (TaskSuspendLambda) create((MutablePreferences) receiver, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
@@ -305,19 +305,19 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                             // MAX_CAMERAS_IN_USE. For example, reason 4 is reported as code 1, and
                             // any other reason is reported as code 11.
                             switch (accessException.getReason()) {
-                                case 1:
+                                case CameraAccessException.CAMERA_DISABLED:
                                     errorCode = 3;
                                     break;
-                                case 2:
+                                case CameraAccessException.CAMERA_DISCONNECTED:
                                     errorCode = 6;
                                     break;
-                                case 3:
+                                case CameraAccessException.CAMERA_ERROR:
                                     errorCode = 0;
                                     break;
-                                case 4:
+                                case CameraAccessException.CAMERA_IN_USE:
                                     errorCode = 1;
                                     break;
-                                case 5:
+                                case CameraAccessException.MAX_CAMERAS_IN_USE:
                                     errorCode = 2;
                                     break;
                                 default:
@@ -450,7 +450,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                                             output.write(buffer, 0, read);
                                         }
                                     } catch (Throwable e) {
-                                        // On failure tc.a receives the stream and the error, and
+                                        // On failure closeFinally receives the stream and the error, and
                                         // the error is rethrown. On success the output is closed
                                         // before the input.
                                         CloseableKt.closeFinally(output, e);
@@ -484,8 +484,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                         shareIntent.setAction("android.intent.action.SEND");
                         shareIntent.setType("text/plain");
                         shareIntent.putExtra("android.intent.extra.TEXT", uriText == null ? text : uriText);
-                        // Subject and title are only added when they are non-null and ac.f_2.i
-                        // returns false for them.
+                        // Subject and title are only added when they are non-null and not blank.
                         if (subject != null && !StringsKt.isBlank(subject)) {
                             shareIntent.putExtra("android.intent.extra.SUBJECT", subject);
                         }
@@ -582,8 +581,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                     pending.addLast(element);
                     // Drain everything else already waiting in the channel
                     ReceiveChannel channel = queue.e_2;
-                    // Drains without suspending until C() yields an ec.n_2. Every other value
-                    // passes through ec.o_2.a before being queued.
+                    // Drains without suspending until poll returns EMPTY, queueing every other value.
                     for (Object next = ChannelPolling.poll(channel); next != ChannelPolling.EMPTY; next = ChannelPolling.poll(channel)) {
                         pending.addLast(next);
                     }
@@ -742,9 +740,9 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                             if (afOverride != null) {
                                 preferredAfMode = afOverride;
                             } else if (template != CameraDevice.TEMPLATE_RECORD) {
-                                preferredAfMode = 4;
+                                preferredAfMode = CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE;
                             } else {
-                                preferredAfMode = 3;
+                                preferredAfMode = CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO;
                             }
                             Integer aeModeValue = ce.d(controller.a.b, aeMode);
                             Pair aePair = new Pair(CaptureRequest.CONTROL_AE_MODE, aeModeValue);
@@ -755,16 +753,16 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                             // (OFF). For example, preferred 3 with supported {1, 4} gives 4.
                             if (ce.b(metadata).contains(preferredAfMode)) {
                                 afMode = preferredAfMode;
-                            } else if (!ce.b(metadata).contains(4)) {
-                                afMode = ce.b(metadata).contains(one) ? 1 : 0;
+                            } else if (!ce.b(metadata).contains(CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE)) {
+                                afMode = ce.b(metadata).contains(one) ? CaptureRequest.CONTROL_AF_MODE_AUTO : CaptureRequest.CONTROL_AF_MODE_OFF;
                             } else {
-                                afMode = 4;
+                                afMode = CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE;
                             }
                             Integer afModeValue = afMode;
                             Pair afPair = new Pair(CaptureRequest.CONTROL_AF_MODE, afModeValue);
                             z.t_2 awbMetadata = controller.a.b;
                             // AWB is 1 (AUTO) when ce.c lists 1, otherwise 0 (OFF).
-                            int awbMode = !ce.c(awbMetadata).contains(one) && !ce.c(awbMetadata).contains(one) ? 0 : 1;
+                            int awbMode = !ce.c(awbMetadata).contains(one) && !ce.c(awbMetadata).contains(one) ? CaptureRequest.CONTROL_AWB_MODE_OFF : CaptureRequest.CONTROL_AWB_MODE_AUTO;
                             Integer awbModeValue = awbMode;
                             Pair awbPair = new Pair(CaptureRequest.CONTROL_AWB_MODE, awbModeValue);
                             Map parameters = MapsKt.mapOf(new Pair[]{aePair, afPair, awbPair});
@@ -829,7 +827,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
             MutablePreferences preferences = (MutablePreferences) this.firstArg;
             ResultKt.throwOnFailure(result);
             List keys = (List) this.secondArg;
-            // A null key list clears everything through b() and then a.clear(). Otherwise each
+            // A null key list clears everything through clear(). Otherwise each
             // listed key is removed one by one.
             if (keys != null) {
                 for (String key : (Iterable<String>) keys) {

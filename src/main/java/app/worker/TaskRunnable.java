@@ -591,7 +591,7 @@ public final class TaskRunnable implements Runnable {
                     buildReply: {
                         String reason;
                         // Only the statuses listed here have a reason phrase. Any other status
-                        // calls r.x_2.d() and sends a null message.
+                        // calls CameraCallbacks.unsupported(), which throws IllegalArgumentException.
                         switch (replyStatus) {
                             case 200:
                                 reason = "OK";
