@@ -41,7 +41,7 @@ public final class CameraStatusMonitor implements AutoCloseable
 	public final MutableStateFlow<Object> statusFlow;
 	public final StateFlow<Object> statusReader;
 
-	public final MutableSharedFlow<Object> eventChannel;
+	public final MutableSharedFlow<Object> eventFlow;
 	public final SharedFlow<Object> eventReader;
 
 	public final Flow<Object> events;
@@ -77,14 +77,14 @@ public final class CameraStatusMonitor implements AutoCloseable
 		statusReader = FlowKt.asStateFlow(statusFlow);
 
 		// No replay and no buffer: emitters suspend until each event is taken by a collector.
-		eventChannel = SharedFlowKt.MutableSharedFlow(
+		eventFlow = SharedFlowKt.MutableSharedFlow(
 				0,
 				0,
 				BufferOverflow.SUSPEND
 		);
 
 		eventReader = FlowKt.asSharedFlow(
-				eventChannel
+				eventFlow
 		);
 
 		// callbackFlow's defaults: the empty context, the default buffer (-2) and SUSPEND.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 class CameraStreamLoader(
     val handler: MultiHandler,
-    val sessionStore: MetadataProvider,
+    val metadataProvider: MetadataProvider,
     val clock: CameraClock,
     val eventSink: CameraEventSink,
     val config: c0.n_2,
@@ -24,9 +24,9 @@ class CameraStreamLoader(
         loader: CameraLoader?,
         client: CameraClient?
     ): Any? {
-        // sessionStore must be a MetadataCache. The lock covers only the lookup, and a miss loads
+        // metadataProvider must be a MetadataCache. The lock covers only the lookup, and a miss loads
         // on threads.dispatcher outside the lock.
-        val metadataCache = sessionStore as MetadataCache
+        val metadataCache = metadataProvider as MetadataCache
         // Cached metadata is used directly; otherwise it is loaded on the cache's dispatcher.
         val metadata = (synchronized(metadataCache.cache) { metadataCache.cache.get(cameraId) as z.t_2? }
             ?: withContext(metadataCache.threads.dispatcher, TaskSuspendLambda(metadataCache, cameraId, null, 4) as suspend CoroutineScope.() -> Any?)) as z.t_2

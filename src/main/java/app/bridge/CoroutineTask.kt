@@ -21,7 +21,7 @@ class CoroutineTask(
                 val monitor = captured as CameraStatusMonitor
                 monitor.events.collect { event ->
                     monitor.statusFlow.value = event
-                    monitor.eventChannel.emit(event)
+                    monitor.eventFlow.emit(event)
                 }
                 return Unit
             }

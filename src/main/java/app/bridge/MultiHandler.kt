@@ -151,10 +151,10 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
         secondary = configuration
     }
 
-    constructor(explicitSurface: q8.y_2, trackSelector: i8.f_2, inlineConfig: b2.d_2) {
+    constructor(explicitSurface: q8.y_2, trackSelector: i8.f_2, glyphChecker: b2.d_2) {
         tag = 5
         primary = explicitSurface
-        secondary = inlineConfig
+        secondary = glyphChecker
     }
 
     constructor(field: EditText) {
@@ -187,15 +187,15 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
         primary = matcher
     }
 
-    constructor(ctx: d3.u_2, player: h3.k1_2) {
+    constructor(period: d3.u_2, sampleQueue: h3.k1_2) {
         tag = 16
-        secondary = ctx
-        primary = player
+        secondary = period
+        primary = sampleQueue
     }
 
-    constructor(metaData: d3.o_2) {
+    constructor(client: d3.o_2) {
         tag = 14
-        secondary = metaData
+        secondary = client
         primary = n2.f0_2.q(null)
     }
 
@@ -421,13 +421,13 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
     }
 
     fun resumePlayback() {
-        val cl = secondary as d3.o_2
-        qc.p(cl.s0 == 2)
-        cl.s0 = 1
-        cl.v0 = false
-        val waitPos = cl.w0
+        val client = secondary as d3.o_2
+        qc.p(client.s0 == 2)
+        client.s0 = 1
+        client.v0 = false
+        val waitPos = client.w0
         // A seek happens only when w0 holds a position other than -9223372036854775807L.
-        if (waitPos != -9223372036854775807L) cl.g(n2.f0_2.c0(waitPos))
+        if (waitPos != -9223372036854775807L) client.g(n2.f0_2.c0(waitPos))
     }
 
     override fun t(id: Int, type: Int): p3.h0_2 {
@@ -506,16 +506,16 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
         Handler(Looper.getMainLooper()).post(TaskRunnable(5, this, map))
     }
 
-    fun registerSavedStateProvider(s1: String, provider: e5.d_2) {
-        val release = primary as f5.b_2
+    fun registerSavedStateProvider(key: String, provider: e5.d_2) {
+        val registry = primary as f5.b_2
 
-        synchronized(release.c) {
+        synchronized(registry.c) {
             // A key can be registered once. A duplicate throws and leaves the first provider in
             // place.
-            if (release.d.containsKey(s1)) {
+            if (registry.d.containsKey(key)) {
                 throw IllegalArgumentException("SavedStateProvider with the given key is already registered")
             }
-            release.d.put(s1, provider)
+            registry.d.put(key, provider)
         }
     }
 
@@ -661,25 +661,25 @@ class MultiHandler : qa.p, c6.b_2, qa.j, l3.p, p3.r_2, q6.f_2, fa.c0_2, Flow<Any
     }
 
     @Throws(CameraAccessException::class)
-    fun openCamera(s1: String, callback: CameraDevice.StateCallback) {
+    fun openCamera(cameraId: String, callback: CameraDevice.StateCallback) {
         val config = secondary as cameraconfig.CameraCallbackConfig
-        val cms = (primary as javax.inject.Provider<*>).get() as CameraManager
+        val cameraManager = (primary as javax.inject.Provider<*>).get() as CameraManager
 
-        val sectionName = camera.CameraIds.describe(s1) + "#openCamera"
+        val sectionName = camera.CameraIds.describe(cameraId) + "#openCamera"
         try {
             Trace.beginSection(sectionName)
             // Android P and later open through an executor from config.lazyExecutor. Older versions use the
             // overload that takes config.cameraHandler().
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 CameraManagerCompat.openCamera(
-                    cms,
-                    s1,
+                    cameraManager,
+                    cameraId,
                     config.lazyExecutor.value,
                     callback
                 )
             } else {
-                cms.openCamera(
-                    s1,
+                cameraManager.openCamera(
+                    cameraId,
                     callback,
                     config.cameraHandler()
                 )

@@ -133,17 +133,17 @@ class VideoEventChannelHolder : a3.r_2, c6.b_2, r0.c_2, fa.l0_2, Flow<Any?>, qa.
     }
 
     override fun o(renderer: io.flutter.embedding.engine.renderer.l_2) {
-        val m0 = target as fa.m0_2
-        val b2 = m0.b
-        // Any renderer attached before this one is passed m0.d through g before it is replaced.
-        if (b2 != null) {
-            b2.g(m0.d)
+        val surface = target as fa.m0_2
+        val attached = surface.b
+        // Any renderer attached before this one is passed surface.d through g before it is replaced.
+        if (attached != null) {
+            attached.g(surface.d)
         }
-        m0.b = renderer
+        surface.b = renderer
     }
 
     // The assistant usage is mapped to navigation guidance before it reaches the platform builder.
-    fun setUsage2(i: Int): VideoEventChannelHolder {
+    fun setUsage(i: Int): VideoEventChannelHolder {
         val usage = if (i == AudioAttributes.USAGE_ASSISTANT) AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE else i
         (target as AudioAttributes.Builder).setUsage(usage)
         return this
@@ -156,7 +156,7 @@ class VideoEventChannelHolder : a3.r_2, c6.b_2, r0.c_2, fa.l0_2, Flow<Any?>, qa.
     }
 
     fun setUsageCompat(i: Int): VideoEventChannelHolder {
-        return setUsage2(i)
+        return setUsage(i)
     }
 
     override fun a(any: Any?) {
@@ -184,10 +184,10 @@ class VideoEventChannelHolder : a3.r_2, c6.b_2, r0.c_2, fa.l0_2, Flow<Any?>, qa.
     }
 
     override fun j() {
-        val m0 = target as fa.m0_2
-        val b2 = m0.b
-        if (b2 != null) {
-            b2.a(m0.d)
+        val surface = target as fa.m0_2
+        val attached = surface.b
+        if (attached != null) {
+            attached.a(surface.d)
         }
     }
 
@@ -195,15 +195,15 @@ class VideoEventChannelHolder : a3.r_2, c6.b_2, r0.c_2, fa.l0_2, Flow<Any?>, qa.
     override fun flush() {}
 
     override fun g() {
-        val m0 = target as fa.m0_2
+        val surface = target as fa.m0_2
         // This hides the view by setting alpha to 0, then detaches and clears the renderer. After
         // that, j() does nothing until o attaches a new one.
-        m0.a.setAlpha(0.0f)
-        val b2 = m0.b
-        if (b2 != null) {
-            b2.g(m0.d)
+        surface.a.setAlpha(0.0f)
+        val attached = surface.b
+        if (attached != null) {
+            attached.g(surface.d)
         }
-        m0.b = null
+        surface.b = null
     }
 
     override fun i(th: Throwable) {

@@ -251,7 +251,7 @@ public class PlaybackJobsTest {
     }
 
     @Test public void ve4UsageSixteenIsMappedToTwelve() {
-        assertEquals(12, ((AudioAttributesImplApi21) new VideoEventChannelHolder(23).setUsage2(16).buildAudioAttributes()).attributes.getUsage());
+        assertEquals(12, ((AudioAttributesImplApi21) new VideoEventChannelHolder(23).setUsage(16).buildAudioAttributes()).attributes.getUsage());
     }
 
     @Test public void ve6SyncCodecInputIsQueuedFromOffsetZero() throws Exception {
