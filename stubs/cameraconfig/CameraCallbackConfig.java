@@ -1,4 +1,4 @@
-// Stand-in for camera-pipe's camera threads (outside code): the camera dispatcher, a lazy executor and a handler; the first-commit files also call it c0.o_2.
+// Stand-in for camera-pipe's camera threads (outside code): the camera dispatcher, a lazy executor and a handler.
 package cameraconfig;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for androidx concurrent-futures' resolvable future as the tree calls it (outside code): the real
+// Stand-in for androidx concurrent-futures' resolvable future as this project calls it (outside code): the real
 // AbstractResolvableFuture with its completion methods reachable under the callers' names.
 package f1;
 

@@ -52,7 +52,7 @@ public class x_2 {
         }));
     }
 
-    /** Shutdown step of the host on r under the lock; the tree reads nothing that it changes, so this stand-in does no work. */
+    /** Shutdown step of the host on r under the lock; this project reads nothing that it changes, so this stand-in does no work. */
     public static void a(Object r) {
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for an outside interface whose members nothing in the tree calls.
+// Stand-in for an outside interface whose members nothing in this project calls.
 package ga;
 
 public interface m_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the messaging library's service bind request (outside code); TaggedDispatcher kind 27 once called it q8.i0_2.
+// Stand-in for the messaging library's service bind request (outside code).
 package model;
 
 import android.content.Intent;

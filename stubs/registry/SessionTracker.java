@@ -1,4 +1,4 @@
-// Stand-in for CameraX's lifecycle camera provider (outside code); the first-commit files also call it c1.e.
+// Stand-in for CameraX's lifecycle camera provider (outside code).
 package registry;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public class SessionTracker {
     /** The lifecycle-camera repository. */
     public Object registry = new SubscriptionRegistry();
 
-    /** Brings the provider's state up to date before its entries are notified on teardown; the tree reads nothing that it changes, so this stand-in does no work. */
+    /** Brings the provider's state up to date before its entries are notified on teardown; this project reads nothing that it changes, so this stand-in does no work. */
     public void refresh() {
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for DataStore's atomic counter box (outside code); AvailabilityCoroutine once called it app.common.BoxedValue.
+// Stand-in for DataStore's atomic counter box (outside code).
 package util;
 
 import java.util.concurrent.atomic.AtomicInteger;
